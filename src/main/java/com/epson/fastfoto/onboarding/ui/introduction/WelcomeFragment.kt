@@ -1,0 +1,23 @@
+package com.epson.fastfoto.onboarding.ui.introduction
+
+import com.epson.fastfoto.R
+import com.epson.fastfoto.base.ui.BaseFragment
+
+/**
+ * First onboarding page: a static layout with the toolbar hidden.
+ */
+class WelcomeFragment : BaseFragment() {
+
+    override fun initView() {
+        mToolbar?.setDisplayToolBar(false)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_welcome
+    }
+
+    override fun getTitle(): String? {
+        return null
+    }
+
+}

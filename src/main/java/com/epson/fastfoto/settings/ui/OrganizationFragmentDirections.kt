@@ -1,0 +1,16 @@
+package com.epson.fastfoto.settings.ui
+
+import androidx.navigation.NavDirections
+import com.epson.fastfoto.AppNavGraphDirections
+
+public class OrganizationFragmentDirections private constructor() {
+  public companion object {
+    public fun actionGlobalSelectPhotoFragment(): NavDirections =
+        AppNavGraphDirections.actionGlobalSelectPhotoFragment()
+
+    public fun actionGlobalSelectPhotoForStoryFragment(): NavDirections =
+        AppNavGraphDirections.actionGlobalSelectPhotoForStoryFragment()
+
+    public fun actionGlobalHome(): NavDirections = AppNavGraphDirections.actionGlobalHome()
+  }
+}

@@ -1,0 +1,11 @@
+package com.epson.fastfoto.utils.extension
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * The observer is removed automatically when this owner is destroyed.
+ */
+fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) =
+    liveData.observe(this, Observer(body))
