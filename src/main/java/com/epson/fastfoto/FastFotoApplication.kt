@@ -45,7 +45,7 @@ class FastFotoApplication: Application() {
         mGSon = Gson()
         // Runs on each connection check. The !! throws if isInternetAvailable returns null.
         NetworkInfo.checkConnectionCallback = {
-            isInternetAvailable(this@FastFotoApplication)!!
+            this@FastFotoApplication.isInternetAvailable()!!
         }
     }
 

@@ -78,8 +78,8 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
         // of null.
         fromWhichFragment = arguments?.getString("FROM_WHICH_SELECT_PHOTO_FRAGMENT")!!
         val afterPosition = arguments?.getInt("IMPORT_IMAGE_AFTER_POSITION")!!
-        mViewModel.setFromWhichFragment(fromWhichFragment)
-        mViewModel.setAddPhotoAfterPosition(afterPosition)
+        mViewModel.fromWhichFragment = fromWhichFragment
+        mViewModel.addPhotoAfterPosition = afterPosition
     }
 
     override fun onCreateView(
@@ -99,7 +99,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
         mViewModel.cloudItems.observe(viewLifecycleOwner) {
             // A non-empty list may end with the loading row added by onLoadMore, which is removed
             // before refreshing.
-            if (cloudItemAdapter.listItem.isNotEmpty()) {
+            if (cloudItemAdapter.getListItem().isNotEmpty()) {
                 cloudItemAdapter.removeLoadingView()
             }
             cloudItemAdapter.notifyDataSetChanged()
@@ -128,7 +128,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
 
         observe(mViewModel.logOutObserve) {
             CommonUtil.showToast(requireContext().applicationContext, getString(R.string.logged_out))
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
 
         mViewModel.handleErrorResult.observe(viewLifecycleOwner) {
@@ -226,7 +226,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
                 saveFolderPathInCloud()
             }
         }
-        mViewModel.setCloudType(cloudType)
+        mViewModel.cloudType = cloudType
         binding.progressbarCloudFolder.visibility = View.VISIBLE
         initProgressDialogDownload()
         initProgressDialogSignIn()
@@ -558,7 +558,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
             SelectPhotoFragment::class.toString() -> {
                 //Navigate to the current activity SelectPhotoFragment
                 Logger.d("Navigate to SelectPhotoFragment")
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
             SelectPhotoForStoryFragment::class.toString() -> {
                 //Navigate to the current activity SelectPhotoForStoryFragment
@@ -568,7 +568,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
                         Logger.d("Navigate to SelectPhotoForStoryFragment")
                     }
                 }
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
 
             StoryImportImageFragment::class.toString() -> {
@@ -576,7 +576,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
                 mViewModel.addPhotoToStoryIfNeed()
                 // Pops back to storyMakingFragment but keeps it on the stack, since inclusive is
                 // false.
-                getNavController()?.popBackStack(R.id.storyMakingFragment, false)
+                navController?.popBackStack(R.id.storyMakingFragment, false)
             }
             else -> {
                 // fromWhichFragment must be one of the three class strings above. Any other value

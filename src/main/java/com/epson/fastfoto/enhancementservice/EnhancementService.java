@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.epson.fastfoto.R;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

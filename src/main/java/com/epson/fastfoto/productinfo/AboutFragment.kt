@@ -10,11 +10,11 @@ import com.epson.fastfoto.base.ui.BaseFragment
 import com.epson.fastfoto.databinding.FragmentAboutBinding
 
 class AboutFragment: BaseFragment() {
-    override val title: String
-        get() = getString(R.string.info_about)
+    override fun getTitle(): String
+        = getString(R.string.info_about)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_about
+    override fun getLayoutId(): Int
+        = R.layout.fragment_about
 
 
     private lateinit var binding: FragmentAboutBinding

@@ -19,11 +19,11 @@ import com.epson.mobilephone.common.license.InfoWebDisplayActivity
 
 class ProductInformationFragment : BaseFragment() {
 
-    override val title: String
-        get() = getString(R.string.information)
+    override fun getTitle(): String
+        = getString(R.string.information)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_product_information
+    override fun getLayoutId(): Int
+        = R.layout.fragment_product_information
 
     private lateinit var binding: FragmentProductInformationBinding
 

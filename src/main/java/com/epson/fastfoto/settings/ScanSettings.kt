@@ -1,5 +1,6 @@
 package com.epson.fastfoto.settings
 
+import androidx.annotation.IntDef
 import com.epson.fastfoto.utils.GetSetPreferenceDelegate
 
 /**
@@ -12,6 +13,13 @@ object ScanSettings {
         const val INSTANT = 2
         const val PANORAMIC = 3
     }
+
+    /**
+     * Marks an Int that holds one of the PhotoTypes values.
+     */
+    @Retention(AnnotationRetention.SOURCE)
+    @IntDef(PhotoTypes.STANDARD, PhotoTypes.INSTANT, PhotoTypes.PANORAMIC)
+    annotation class PhotoType
 
     object EnhanceModes {
         const val ORIGIN = "ORIGIN"

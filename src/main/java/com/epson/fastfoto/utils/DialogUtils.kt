@@ -250,6 +250,33 @@ object DialogUtils {
         }
     }
 
+    /**
+     * Same as [Context.showLoadingDialog], for callers that pass the context as the first argument.
+     */
+    @JvmName("showLoadingDialogFor")
+    fun showLoadingDialog(
+        context: Context, cancelable: Boolean = false, canceledOnTouchOutside: Boolean = false
+    ): AlertDialog = context.showLoadingDialog(cancelable, canceledOnTouchOutside)
+
+    /**
+     * Same as [Context.showMessageDialog], for callers that pass the context as the first argument.
+     */
+    @JvmName("showMessageDialogFor")
+    fun showMessageDialog(
+        context: Context?,
+        title: String? = null,
+        message: String? = null,
+        textPositive: String? = null,
+        positiveListener: (() -> Unit)? = null,
+        textNegative: String? = null,
+        negativeListener: (() -> Unit)? = null,
+        cancelable: Boolean = false,
+        canceledOnTouchOutside: Boolean = true
+    ): AlertDialog? = context.showMessageDialog(
+        title, message, textPositive, positiveListener, textNegative, negativeListener,
+        cancelable, canceledOnTouchOutside
+    )
+
     fun dismissMessageDialog(){
         if (messageDialog?.isShowing == true) {
             messageDialog?.dismiss()

@@ -190,6 +190,16 @@ object FileUtils {
     }
 
     /**
+     * Property forms of getFolderTempImageStory() and getFolderFastFotoCache() for Kotlin callers;
+     * each read gives the same path (and creates the folder) as the function.
+     */
+    val folderTempImageStory: String
+        @JvmName("folderTempImageStory") get() = getFolderTempImageStory()
+
+    val folderFastFotoCache: String
+        @JvmName("folderFastFotoCache") get() = getFolderFastFotoCache()
+
+    /**
      * Hàm có tác dụng lưu object vào file
      * lưu ý object phải extends Serializable
      */

@@ -21,7 +21,7 @@ interface Cloud {
      * [signOut], sign out of cloud system connecting
      * @param signOutListener listen for results of signOut cloud
      */
-    fun signOut(signOutListener: SignOutListener)
+    fun signOut(signOutListener: SignOutListener?)
 
 
     /**
@@ -29,7 +29,7 @@ interface Cloud {
      * @param mimeTypeFilter filter file with mimetype, we can also get all file and folder with MimeType.ALL
      * @param listener listen for folder structure results from cloud.
      */
-    fun loadFolderStructure(mimeTypeFilter: String, listener: FolderStructureListener)
+    fun loadFolderStructure(mimeTypeFilter: String, listener: FolderStructureListener?)
 
     /**
      * [loadFolderStructureLazy], get file and folder structure from cloud with lazy load option
@@ -38,7 +38,7 @@ interface Cloud {
      * @param mimeTypeFilter filter file with mimetype, we can also get all file and folder with MimeType.ALL
      * @param listener listen for folder structure results from cloud.
      */
-    fun loadFolderStructureLazy(pageSize: Int, pageToken: String, mimeTypeFilter: String, listener: FolderStructureListener)
+    fun loadFolderStructureLazy(pageSize: Int, pageToken: String, mimeTypeFilter: String, listener: FolderStructureListener?)
 
     /**
      * [loadFilesInFolder], load all file in folder from cloud.
@@ -46,7 +46,7 @@ interface Cloud {
      * @param mimeTypeFilter filter file with mimetype, we can also get all file and folder with MimeType.ALL
      * @param listener listen for folder structure results from cloud.
      */
-    fun loadFilesInFolder(folderId: String, mimeTypeFilter: String, listener: FolderStructureListener)
+    fun loadFilesInFolder(folderId: String, mimeTypeFilter: String, listener: FolderStructureListener?)
 
     /**
      * [uploadFile], such as download file feature. Library will upload image to specific cloud folder.
@@ -55,7 +55,7 @@ interface Cloud {
      * @param folderId id of folder wil upload.
      * @param uploadListener listen for upload results of cloud.
      */
-    fun uploadFile(localFile: File, mimeType: String, folderId: String, uploadListener: UploadListener)
+    fun uploadFile(localFile: File, mimeType: String, folderId: String?, uploadListener: UploadListener)
 
     /**
      * [downloadFile], library will download from cloud to local.
@@ -79,5 +79,5 @@ interface Cloud {
      * @param uploadListener listen for results of create file in cloud.
      *
      */
-    fun createFile(fileName: String, folderId: String, mimeType: String, uploadListener: UploadListener)
+    fun createFile(fileName: String, folderId: String?, mimeType: String, uploadListener: UploadListener)
 }

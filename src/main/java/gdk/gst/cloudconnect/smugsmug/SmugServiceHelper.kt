@@ -74,7 +74,7 @@ class SmugServiceHelper(private val mContext: Context) {
                         file.isDirectory = true
                         file.createdTime = album.createdTime
                         file.pathOnCloud = album.uri
-                        file.isAllowDownloads = album.allowDownloads
+                        file.allowDownloads = album.allowDownloads
                         folderStructure.add(file)
                     }
                 }

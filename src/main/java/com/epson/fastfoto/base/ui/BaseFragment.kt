@@ -32,11 +32,11 @@ abstract class BaseFragment : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         Logger.d("LifeCycle -> onCreateView - ${this.getTAG()}")
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Get the layout id for fragment
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Called from onViewCreated to set up the views
@@ -122,7 +122,7 @@ abstract class BaseFragment : Fragment() {
     /**
      *  Get the screen title for set to toolbar
      */
-    abstract val title: String?
+    abstract fun getTitle(): String?
 
     fun isEnabledPermission(permission: String) = (activity as BaseActivity).isEnabledPermission(permission)
 
@@ -201,7 +201,7 @@ abstract class BaseFragment : Fragment() {
      */
     private fun updateToolBar() {
         @Suppress("DEPRECATION")
-        mToolbar?.title = title
+        mToolbar?.setTitle(getTitle())
         mToolbar?.setOnBackBtnClick {
             (onBackListener?.invoke() == null).takeIf { it }?.run {
                 activity?.onBackPressed()

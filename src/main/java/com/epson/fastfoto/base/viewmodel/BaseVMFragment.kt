@@ -20,7 +20,7 @@ abstract class BaseVMFragment<T : BaseViewModel> : BaseFragment() {
     /**
      * BaseViewModel.
      */
-    val mViewModel: T by createViewModelLazy(CommonUtil.getGenericKClass(this, 0), { viewModelStore })
+    val mViewModel: T by createViewModelLazy(with(CommonUtil) { getGenericKClass<T>(0) }, { viewModelStore })
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,8 +14,8 @@ import com.epson.fastfoto.databinding.SpinnerItemBinding
  */
 class PhotoDescriptionAdapter constructor(
     ctx: Context,
-    private val items: ArrayList<String?>
-) : ArrayAdapter<String?>(ctx, 0, items) {
+    private val items: ArrayList<String>
+) : ArrayAdapter<String>(ctx, 0, items) {
 
     /**
      * The closed spinner and its dropdown rows share the same layout through createView.
@@ -32,7 +32,7 @@ class PhotoDescriptionAdapter constructor(
      * Changes the list passed to the constructor, which the adapter uses as its backing list, so
      * anyone holding that list sees it replaced.
      */
-    fun updateData(items: List<String?>) {
+    fun updateData(items: List<String>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

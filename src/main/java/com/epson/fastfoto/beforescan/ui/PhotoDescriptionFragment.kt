@@ -261,7 +261,7 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
             binding.edtSubject.post { binding.edtSubject.setSelection(binding.edtSubject.text.length) }
         }
         // Tags in the field are separated by ';'.
-        binding.edtSubject.tokenizer = FlexTokenizer(binding.edtSubject, ';')
+        binding.edtSubject.setTokenizer(FlexTokenizer(binding.edtSubject, ';'))
         binding.spinnerYears.setOnItemSelectedListener(setOnItemSelectedListenerYear)
         binding.spinnerMonths.setOnItemSelectedListener(setOnItemSelectedListenerMonth)
         binding.btnAdvanceOption.setOnClickListener(onAdvancedOptionClick)
@@ -314,7 +314,7 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
 
     public override fun onVisible() {
         super.onVisible()
-        mToolbar?.setTitle(title)
+        mToolbar?.setTitle(getTitle())
         mToolbar?.setDisplayBackBtn(true)
         mToolbar?.setDisplayDoneBtn(null, false)
     }

@@ -43,7 +43,7 @@ class PhotoDescriptionFragmentVM : BaseViewModel() {
         return mPhotoDescriptionRepo.getCheckBeforeScan(context)
     }
 
-    fun getCheckStartScan(): Boolean = mPhotoDescriptionRepo.checkStartScan
+    fun getCheckStartScan(): Boolean = mPhotoDescriptionRepo.getCheckStartScan()
 
     fun postCheckBeforeScan(context: Context, check: Boolean) {
         mPhotoDescriptionRepo.postCheckBeforeScan(context, check)
@@ -82,7 +82,7 @@ class PhotoDescriptionFragmentVM : BaseViewModel() {
     }
 
     // Years run from the end of the current decade down to the minimum, with a decade entry after each "xxx0" year
-    fun getListYears(): ArrayList<String> {
+    val listYears: ArrayList<String> get() {
         // Built once and cached, so the range follows the year at the first call.
         if (years.isEmpty()) {
             years.add(HINT_SPINNER_YEAR)
@@ -123,7 +123,7 @@ class PhotoDescriptionFragmentVM : BaseViewModel() {
             mPhotoDescription.value!!.year = ""
             mPhotoDescription.value!!.month = getListMonths(context)[0]
         } else
-            mPhotoDescription.value!!.year = getListYears()[position]
+            mPhotoDescription.value!!.year = listYears[position]
         mPhotoDescription.postValue(mPhotoDescription.value)
     }
 

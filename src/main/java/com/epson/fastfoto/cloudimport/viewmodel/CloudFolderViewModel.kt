@@ -208,7 +208,7 @@ class CloudFolderViewModel : BaseViewModel(),
     fun getNumberOfStoryPhoto(): Int {
 
         // Throws if the repository, project or photoSource is null.
-        return storyRepository?.getStoryProject()?.value?.photoSource?.size!!
+        return storyRepository?.storyProject?.value?.photoSource?.size()!!
     }
 
     fun getNumberOfStoryPhotoIfImportAll(): Int {
@@ -221,7 +221,7 @@ class CloudFolderViewModel : BaseViewModel(),
         // Reads the singleton directly rather than the field, and throws if it or photosStory is
         // null.
         val currentStoryRepository = StoryRepository.getInstance()!!
-        val photosStory = currentStoryRepository.photosStory!!
+        val photosStory = currentStoryRepository.getPhotosStory()!!
         val numberPhotoOfCurrentStory = photosStory.size
         Logger.d("numberOfItemWantToImport = $numberOfItemWantToImport; numberPhotoOfCurrentStory = $numberPhotoOfCurrentStory")
         return numberOfItemWantToImport + numberPhotoOfCurrentStory
@@ -285,7 +285,7 @@ class CloudFolderViewModel : BaseViewModel(),
         signInListener: SignInListener,
         googleClient: GoogleClient
     ) {
-        googleClient.setIntentSignIn(result)
+        googleClient.intentSignIn = result
         googleClient.signIn(signInListener)
     }
 

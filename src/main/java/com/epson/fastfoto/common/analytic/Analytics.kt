@@ -299,7 +299,7 @@ class Analytics {
      * @return Is analytics debug
      */
     private fun isAnalyticsDebug(): Boolean {
-      return FastFotoApplication.self().isConnectStaging
+      return FastFotoApplication.self().isConnectStaging()
     }
 
     /**
@@ -309,7 +309,7 @@ class Analytics {
      */
     private fun sendData(builder: HitBuilders.EventBuilder) {
       // If the application has no tracker, the hit is dropped without any error.
-      val tracker = FastFotoApplication.INSTANCE.defaultTracker
+      val tracker = FastFotoApplication.INSTANCE.getDefaultTracker()
       tracker?.send(builder.build())
     }
 

@@ -54,7 +54,7 @@ class EnpcSearchJob(
 
                 try {
 
-                    enpcLibAdapter.doProbe { device ->
+                    enpcLibAdapter.doProbe { device: Device ->
                         if (isActive) {
                             onDeviceFind(device)
                         }

@@ -75,7 +75,7 @@ class SearchScannerHelper private constructor(
             try {
                 adapter = EnpcLibAdapter().also {
                     it.init()
-                    it.doProbe { device ->
+                    it.doProbe { device: Device ->
                         if (!isActive) return@doProbe
                         if ("FF-680W".equals(device.modelName.trim(), true)) {
                             // Every matching device posts its own success; the timeout failure is

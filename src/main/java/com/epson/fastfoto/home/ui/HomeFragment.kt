@@ -136,7 +136,7 @@ class HomeFragment : BaseVMFragment<HomeFragmentViewModel>() {
     }
 
     override fun observeData() {
-        mViewModel.home?.observe(viewLifecycleOwner) {
+        mViewModel.getHome()?.observe(viewLifecycleOwner) {
         }
     }
 
@@ -172,7 +172,7 @@ class HomeFragment : BaseVMFragment<HomeFragmentViewModel>() {
             // Dispatchers.Main posts this block, so the permission check runs after onViewCreated
             // returns.
             CoroutineScope(Dispatchers.Main).launch {
-                if (FastFotoApplication.INSTANCE.isStartUpHome && !isEnabledStoragePermission()) {
+                if (FastFotoApplication.INSTANCE.isStartUpHome() && !isEnabledStoragePermission()) {
                     checkStoragePermissionHome()
                 }
             }
@@ -180,7 +180,7 @@ class HomeFragment : BaseVMFragment<HomeFragmentViewModel>() {
         val onboading = SharePrefsUtils.get("KEY_ONBOADING", Boolean::class.java, false)
         if (onboading) {
             CoroutineScope(Dispatchers.Main).launch {
-                if (FastFotoApplication.INSTANCE.isStartUpHome && !isEnabledStoragePermission()) {
+                if (FastFotoApplication.INSTANCE.isStartUpHome() && !isEnabledStoragePermission()) {
                     checkStoragePermissionHome()
                 }
             }

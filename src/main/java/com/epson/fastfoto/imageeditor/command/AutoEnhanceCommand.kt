@@ -20,7 +20,7 @@ class AutoEnhanceCommand(val isEnableEnhance: Boolean, val switchEnhance: Switch
     override fun execute() {
         // The global flag and the switch are set before the dialog opens and analysis restarts.
         // Undo applies the opposite of isEnableEnhance rather than a saved earlier state.
-        AppInitializer.setEnhenceImage(isEnableEnhance)
+        AppInitializer.isEnhenceImage = isEnableEnhance
         switchEnhance.isChecked = isEnableEnhance
 
         dialogImageProcess.show()
@@ -29,7 +29,7 @@ class AutoEnhanceCommand(val isEnableEnhance: Boolean, val switchEnhance: Switch
     }
 
     override fun undo() {
-        AppInitializer.setEnhenceImage(!isEnableEnhance)
+        AppInitializer.isEnhenceImage = !isEnableEnhance
         switchEnhance.isChecked = !isEnableEnhance
 
         dialogImageProcess.show()

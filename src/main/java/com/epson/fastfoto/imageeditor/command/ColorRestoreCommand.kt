@@ -21,7 +21,7 @@ class ColorRestoreCommand(
     override fun execute() {
         // Undo sets the opposite of isEnableColorRestore, so both directions rerun the same
         // analysis on the current photo.
-        AppInitializer.setRestoreColor(isEnableColorRestore)
+        AppInitializer.isRestoreColor = isEnableColorRestore
         switchRestore.isChecked = isEnableColorRestore
 
         dialogImageProcess.show()
@@ -29,7 +29,7 @@ class ColorRestoreCommand(
     }
 
     override fun undo() {
-        AppInitializer.setRestoreColor(!isEnableColorRestore)
+        AppInitializer.isRestoreColor = !isEnableColorRestore
         switchRestore.isChecked = !isEnableColorRestore
 
         dialogImageProcess.show()

@@ -45,7 +45,7 @@ object AppInitializer {
         }
     }
 
-    fun setListener(listener : ProcessImageTask.ProcessImageListener) {
+    fun setListener(listener : ProcessImageTask.ProcessImageListener?) {
         mImageProcessListener = listener
     }
 }

@@ -42,10 +42,10 @@ class DateTagFragment : BaseVMFragment<DateTagViewModel>() {
     // Callback
     var onReadyToSavedImageEditListener: OnReadyToSavedImageEditListener? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_date_tag
-    override val title: String?
-        get() = null
+    override fun getLayoutId(): Int
+        = R.layout.fragment_date_tag
+    override fun getTitle(): String?
+        = null
 
     override fun observeData() {
     }

@@ -342,7 +342,7 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
         // Holds the path of the photo being edited. Later steps require it to be non-null.
         mViewModel.mCurrentUriPhoto = arguments?.getString("key_image_select_position")
         dateTagFragment = DateTagFragment().apply {
-                setOnReadyToSavedImageEditListener(this@ImageEditFragment)
+                onReadyToSavedImageEditListener = this@ImageEditFragment
             }
 
         // The date tag child is attached at start. Its container stays invisible until the date
@@ -507,7 +507,7 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
 
     override fun onDestroyView() {
         AppInitializer.setListener(null)
-        dateTagFragment?.setOnReadyToSavedImageEditListener(null)
+        dateTagFragment?.onReadyToSavedImageEditListener = null
         dateTagFragment = null
         // Restores the resize mode, which the date tag tab changes to pan.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)

@@ -46,7 +46,7 @@ class PhotoPreviewFragment : BaseVMFragment<ShowScalePhotoViewModel>() {
     arguments?.clear()
     initViewPager()
     binding.bottomShareShowPhoto.setVisiblePhotoSelectText(false)
-    binding.bottomShareShowPhoto.setOnDeleteBottomShare(
+    binding.bottomShareShowPhoto.onDeleteBottomShare = (
         object : BottomSheetShareDialog.OnClickDeleteListener {
           override fun onDeleteItemClick() {
             DialogUtils.showConfirmDialog(
@@ -111,7 +111,7 @@ class PhotoPreviewFragment : BaseVMFragment<ShowScalePhotoViewModel>() {
   override fun onVisible() {}
 
   private fun initViewPager() {
-    mAdapter = ViewPagerShowPhotoAdapter(mViewModel.getListShowPhoto())
+    mAdapter = ViewPagerShowPhotoAdapter(mViewModel.listShowPhoto)
     binding.viewPagerShowPhoto.adapter = mAdapter
     // When no position is found for the URI, the pager stays on its first page.
     mViewModel.getCurrentPosition(mCurrentUri)?.let { binding.viewPagerShowPhoto.setCurrentItem(it, false) }

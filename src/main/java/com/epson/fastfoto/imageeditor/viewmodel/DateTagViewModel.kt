@@ -29,7 +29,7 @@ class DateTagViewModel() : BaseViewModel() {
     //Photo data
     val mPhotoDescription by lazy { MutableLiveData<PhotoDescription>().apply{value = PhotoDescription("", "", "", ArrayList()) } }
 
-    fun getPhotoDescribe(): MutableLiveData<PhotoDescription>{
+    val photoDescribe: MutableLiveData<PhotoDescription> get() {
         return mPhotoDescription
     }
 
@@ -62,7 +62,7 @@ class DateTagViewModel() : BaseViewModel() {
      * after a hint entry, with a decade entry (e.g. 1990s) after each decade's first year
      * @return ArrayList<String>
      */
-    fun getListYears() : ArrayList<String> {
+    val listYears : ArrayList<String> get() {
         // Built only once. Later calls return the same list, so removeHintSpinnerList changes stay
         // in effect.
         if(years.isEmpty()) {
@@ -123,18 +123,18 @@ class DateTagViewModel() : BaseViewModel() {
             mPhotoDescription.value!!.month = getListMonths(context)[0]
         }
         else{
-            mPhotoDescription.value!!.year = getListYears()[position]
+            mPhotoDescription.value!!.year = listYears[position]
         }
         // The same object is mutated and then re-posted, so observers are notified of the in-place
         // change.
         mPhotoDescription.postValue(mPhotoDescription.value)
     }
 
-    fun getYear(): String{
+    val year: String get() {
         return mPhotoDescription.value!!.year
     }
 
-    fun getMonth(): String{
+    val month: String get() {
         return mPhotoDescription.value!!.month
     }
 

@@ -67,9 +67,9 @@ class ImageEditViewModel : BaseViewModel() {
         super.onCleared()
         // These AppInitializer flags outlive this view model. They are reset so the next editing
         // session starts with them off.
-        AppInitializer.setEnhenceImage(false)
-        AppInitializer.setRemoveRedEyes(false)
-        AppInitializer.setRestoreColor(false)
+        AppInitializer.isEnhenceImage = false
+        AppInitializer.isRemoveRedEyes = false
+        AppInitializer.isRestoreColor = false
     }
 
     /**

@@ -58,7 +58,7 @@ class ShowScalePhotoViewModel : BaseViewModel() {
     /**
      * Returns the index of the first item with this uri, or null if none matches.
      */
-    fun getCurrentPosition(currentUri: String) : Int? {
+    fun getCurrentPosition(currentUri: String?) : Int? {
         for(it in mListShowPhoto) {
             if(it.uri == currentUri) {
                 return mListShowPhoto.indexOf(it)

@@ -55,7 +55,7 @@ class SettingCompleteFragment : BaseFragment() {
         binding.tvPathCloudSaved.text = pathInCloud
 
         binding.btnBack.setOnClickListener {
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         }
     }
 

@@ -40,6 +40,7 @@ class SelectPhotoRepository private constructor() {
         }
     }
 
+    @get:JvmName("getMImageSelectListLiveData")
     private val mImageSelectList by lazy {
         MutableLiveData<ImageSelect>().also { it.value = ImageSelect(LinkedList(), false, false) }
     }
@@ -50,7 +51,7 @@ class SelectPhotoRepository private constructor() {
         return mImageSelectList
     }
 
-    fun getPhotoItemByUri(uri: String): PhotoItemScan {
+    fun getPhotoItemByUri(uri: String): PhotoItemScan? {
         return roomDB.photoImageDao().getPhotoItemByUri(uri)
     }
 
@@ -58,7 +59,7 @@ class SelectPhotoRepository private constructor() {
         return getMImageSelectList()
     }
 
-    fun insertPhoto(photosScan: PhotoItemScan) {
+    fun insertPhoto(photosScan: PhotoItemScan): Long {
         return roomDB.photoImageDao().insertPhotoImage(photosScan)
     }
 
@@ -75,7 +76,7 @@ class SelectPhotoRepository private constructor() {
         return roomDB.photoImageDao().getPhotoByYearMonth(month = month,year=year)
     }
     fun getDataWithFiler(type :String) : List<PhotoItemScan> {
-        return roomDB.photoImageDao().getPhotoEffect(type)
+        return roomDB.photoImageDao().getPhotoEffect()
     }
     fun getPhotoDataOpt(year :String?,
                         month: String?,
@@ -119,7 +120,7 @@ class SelectPhotoRepository private constructor() {
 
     fun clearData() {
         getMImageSelectList().value?.listCheckItem?.clear()
-        getMImageSelectList().value?.checkAll = false
+        getMImageSelectList().value?.isCheckAll = false
         // The same object was changed in place, so it is reposted to notify observers. postValue
         // also allows calls from a background thread.
         getMImageSelectList().postValue(getMImageSelectList().value)
@@ -264,7 +265,7 @@ class SelectPhotoRepository private constructor() {
     fun insertMultiplePhoto(listPhotoImport: List<PhotoItemScan>) {
         roomDB.photoImageDao().insertAllImage(listPhotoImport)
     }
-    fun getPhotoItemById(id: Int) : PhotoItemScan {
+    fun getPhotoItemById(id: Int) : PhotoItemScan? {
         return roomDB.photoImageDao().getPhotoItemById(id)
     }
     fun getPhotoItemByFrameId(frameId: Long) : List<PhotoItemScan> {

@@ -32,7 +32,7 @@ class PhotoItem : Serializable {
         return "id: $id \n title: $title \n year: $year \n month: $month \n state: $state \n uri: $uri"
     }
 
-    fun isSelected(): Boolean {
+    val isSelected: Boolean get() {
         return state == State.PHOTO_SELECTED
     }
 
@@ -96,7 +96,7 @@ class PhotoItem : Serializable {
         return result
     }
 
-    fun isHeader(): Boolean {
+    val isHeader: Boolean get() {
         return itemType == MONTH_YEAR_HEADER_ITEM_TYPE
     }
 

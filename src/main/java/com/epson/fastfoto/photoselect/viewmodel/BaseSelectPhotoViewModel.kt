@@ -47,7 +47,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     }
 
 
-    fun getSelectPhotoDataUri(): ArrayList<String> {
+    val selectPhotoDataUri: ArrayList<String> get() {
         return ArrayList(selectedPhotoItems.map { it.uri })
     }
 
@@ -66,6 +66,12 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
 
     @get:JvmName("getPhotoListLiveData")
     protected var photoList = MutableLiveData<ArrayList<PhotoItem>>()
+
+    /**
+     * The same LiveData as [photoList], under the name SelectPhotoViewModel uses for it.
+     */
+    protected val photoList_2: MutableLiveData<ArrayList<PhotoItem>>
+        get() = photoList
     val selectedPhotoItems = arrayListOf<PhotoItem>()
 
     var filterSide: Int? = 2
@@ -85,7 +91,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     val photoItems: MutableLiveData<ArrayList<PhotoItem>>
         get() = photoList
 
-    fun getImageSelected(): MutableLiveData<ImageSelect> {
+    val imageSelected: MutableLiveData<ImageSelect> get() {
         return mSelectPhotoRepository.getImageSelected()
     }
 
@@ -137,7 +143,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
 
     fun exportToCameraRoll(): String {
         // The !! throws if no ImageSelect value has been posted.
-        val selectedUri = getImageSelected().value?.listCheckItem!!
+        val selectedUri = imageSelected.value?.listCheckItem!!
         val cameraRollFolder = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_PICTURES
         )
@@ -152,7 +158,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
 
     internal fun updateListPhoto() {
         // Reposting the same value makes observers of mPhotoItem refresh.
-        scanRepo?.mPhotoItem?.postValue(scanRepo?.mPhotoItem?.value)
+        scanRepo?.getMPhotoItem()?.postValue(scanRepo?.getMPhotoItem()?.value)
     }
 
     fun createPhotoSource(listData: ArrayList<String>) {
@@ -284,17 +290,17 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
             if (bitmap != null) {
                 val tagName = FileUtils.getImageDescriptionsTag(pathImage)
                 photo = PhotoItemScan(
-                    frameId = 0,
+                    id = 0,
                     uri = pathImage,
-                    filePath = "CameraRoll",
+                    type = "CameraRoll",
                     year = yearP,
                     month = monthP,
-                    monthEnglish = DateUtils.EnglishMonth.from(monthP),
+                    monthChar = DateUtils.EnglishMonth.from(monthP),
                     tag = tagName.ifEmpty { "Not Defined" },
-                    typePhoto = "original",
-                    isAddToStory = false,
-                    isBackSide = false,
-                    isNeedDetectTag = tagName.isEmpty()
+                    effect = "original",
+                    isYearNotDefined = false,
+                    isMonthNotDefined = false,
+                    isTagNotDefined = tagName.isEmpty()
                 )
             }
         }
@@ -313,7 +319,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
         mSelectPhotoRepository.deletePhoto(id)
     }
 
-    fun getPhotosDBObserve(): LiveData<List<PhotoItemScan>?>? {
+    fun getPhotosDBObserve(): LiveData<List<PhotoItemScan>>? {
         return mSelectPhotoRepository.getPhotosObserve()
     }
 
@@ -357,7 +363,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
         selectedPhotoItems.addAll(newItems)
     }
 
-    fun getPhotosData(): List<PhotoData>? {
+    val photosData: List<PhotoData>? get() {
         return storyRepository.getPhotosStory()
     }
 
@@ -378,7 +384,7 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     }
 
     fun isListPhotoEmpty(): Boolean? {
-        return getPhotosData()?.isEmpty()
+        return photosData?.isEmpty()
     }
 
     fun clearData() {

@@ -8,7 +8,7 @@ class SelectPhotoForStoryViewModel : BaseSelectPhotoViewModel() {
     private val mPhotoDescriptionRepo = PhotoDescriptionRepo()
 
     private val photoStory: List<PhotoData>?
-        get() = storyRepository.photosStory
+        get() = storyRepository.getPhotosStory()
 
     /**
      * return true if exactly 50 photos are selected

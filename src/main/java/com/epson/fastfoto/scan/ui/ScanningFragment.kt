@@ -46,7 +46,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
     private val onFinishScanDialogListener = object : FinishScanDialog.FinishScanDialogListener {
         override fun onNextScan() {
             binding.frameLoad.visibility = View.VISIBLE
-            mToolbar?.title = getString(R.string.scanning)
+            mToolbar?.setTitle(getString(R.string.scanning))
             mViewModel.scanMore()
         }
 
@@ -114,7 +114,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
             handleError(it)
         }
 
-        mViewModel.imageProcessingLiveData.observe(viewLifecycleOwner) {
+        mViewModel.getImageProcessingLiveData().observe(viewLifecycleOwner) {
             binding.tvPleaseWaitScan.text = getString(R.string.scanning_image_process, it)
         }
     }
@@ -147,14 +147,14 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                     title = "",
                     message = getString(R.string.message_notice_resume_scan_images,
                         mViewModel.totalImageScanned),
-                    onPositiveListener = { dialog, _ ->
+                    yesAction = { dialog, _ ->
                         // start scanning immediately
                         binding.frameLoad.visibility = View.VISIBLE
-                        mToolbar?.title = getString(R.string.scanning)
+                        mToolbar?.setTitle(getString(R.string.scanning))
                         dialog.dismiss()
                         mViewModel.scanMore()
                     },
-                    onNegativeListener = { dialog, _ ->
+                    noAction = { dialog, _ ->
                         dialog.dismiss()
                         if (mViewModel.totalImageProcessed > 0) {
                             // True shows the finishing message; false runs the finish flow right
@@ -172,7 +172,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                             navController?.popBackStack(R.id.homeFragment, false)
                         }
                     },
-                    needCheckLCDStatus = false
+                    isCancelable = false
                 )
             }, 1000)
         }
@@ -210,7 +210,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
         if (dialog?.isShowing == true) {
             dialog.dismiss()
         }
-        finishScanDialog?.setListener(null)
+        finishScanDialog?.listener = null
         finishScanDialog = null
         // Dialog and listener are cleared first, so no finish-sheet callback reaches the binding
         // after the view is gone.
@@ -328,9 +328,9 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
             // saving of scanned images finished
             1009 -> {
                 // Grid is refreshed with the saved files once saving ends.
-                mAdapter?.setListFiles(mViewModel.scannedFiles)
+                mAdapter?.setListFiles(mViewModel.getScannedFiles())
                 binding.frameLoad.visibility = View.GONE
-                mToolbar?.title = getString(R.string.scanning_finish_scan)
+                mToolbar?.setTitle(getString(R.string.scanning_finish_scan))
             }
         }
     }
@@ -358,7 +358,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
 
             // Captured when the dialog is built, so the button uses the value from the moment of
             // the error, not from when it is pressed.
-            val imageCounter = mViewModel.hasScanCompleted
+            val imageCounter = mViewModel.getHasScanCompleted()
             errorDialog = ErrorHelper.showErrorDialog(
                 context, errorCode
             ) { dialog: DialogInterface?, _: Int ->
@@ -434,8 +434,8 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
 
     internal fun onFinishScan() {
         binding.frameLoad.visibility = View.GONE
-        mAdapter?.setListFiles(mViewModel.scannedFiles)
-        mToolbar?.title = getString(R.string.scan)
+        mAdapter?.setListFiles(mViewModel.getScannedFiles())
+        mToolbar?.setTitle(getString(R.string.scan))
 
         // Ends true if any of the error, cancel or suspend dialogs is showing, e.g. only the
         // cancel dialog open gives true. The scan then waits rather than opening the finish sheet

@@ -64,7 +64,7 @@ class ScanningFragmentViewModel: BaseViewModel() {
     /**
      * Queue of image-processing tasks consumed by [startProcessImagesWithDispatcher].
      */
-    var mChannelExecutor = Channel<FileExecutor>(0)
+    internal var mChannelExecutor = Channel<FileExecutor>(0)
 
     private val processImageDispatcher by lazy {
         // Two threads above the processor count, capped at 10. For example, 4 processors give 6
@@ -175,18 +175,18 @@ class ScanningFragmentViewModel: BaseViewModel() {
                         var enhancedFilePath = ""
 
                         val processImage = ProcessImageSync(FastFotoApplication.INSTANCE)
-                        processImage.setBackSide(backSide)
-                        processImage.setEnhanceImage(ScanSettings.isAutoEnhance())
-                        processImage.setRestoreColor(ScanSettings.isRestoreFadeColor())
-                        processImage.setRemoveRedEyes(ScanSettings.isRemoveRedEyes())
-                        processImage.setReduceStreaksLine(ScanSettings.isReduceLinesAndStreaks())
-                        processImage.setAutoRotate(ScanSettings.isAutoRotation())
-                        processImage.setCurledPhoto(ScanSettings.isCurledPhotoCorrection())
-                        processImage.setPanoramaImage(ScanSettings.getPhotoType() == 3)
-                        processImage.setResolution(ScanSettings.getResolution())
+                        processImage.isBackSide = backSide
+                        processImage.isEnhanceImage = ScanSettings.isAutoEnhance
+                        processImage.isRestoreColor = ScanSettings.isRestoreFadeColor
+                        processImage.isRemoveRedEyes = ScanSettings.isRemoveRedEyes
+                        processImage.isReduceStreaksLine = ScanSettings.isReduceLinesAndStreaks
+                        processImage.isAutoRotate = ScanSettings.isAutoRotation
+                        processImage.isCurledPhoto = ScanSettings.isCurledPhotoCorrection
+                        processImage.isPanoramaImage = ScanSettings.photoType == 3
+                        processImage.resolution = ScanSettings.resolution
 
                         if (!backSide && ScanSettings.isHaveEnhancePhoto()) {
-                            if (ScanSettings.getEnhanceMode() == "COPY") {
+                            if (ScanSettings.enhanceMode == "COPY") {
                                 // copy enhance only
                                 synchronized(this@ScanningFragmentViewModel.mScanFileSave.mFileName) {
                                     enhancedFilePath = prepareEnhanceFile(scannedFilePath)
@@ -264,6 +264,8 @@ class ScanningFragmentViewModel: BaseViewModel() {
     fun getHasScanCompleted(): Boolean {
         return hasScanCompleted
     }
+
+    override fun onCreated() {}
 
     fun isProcessingImage() = processImageJob?.isActive == true
 
@@ -508,7 +510,7 @@ class ScanningFragmentViewModel: BaseViewModel() {
         scanItem.frameId = frameId
         // The back-side flag comes from the "_b" suffix written by getFileNameFormat, matched
         // case-insensitively.
-        scanItem.backSide = scanItem.uri.contains(BACK_SIDE, true)
+        scanItem.isBackSide = scanItem.uri.contains(BACK_SIDE, true)
         scanRepository?.insertPhotoFromScanner(scanItem)
     }
 
@@ -609,12 +611,12 @@ class ScanningFragmentViewModel: BaseViewModel() {
     ////////////////////////////////////////////////////////////////////////
 
     private fun prepareScanParameter(fileNamePrefix: String, subFolderPath: String){
-        @ScanSettings.PhotoType val photoType = ScanSettings.getPhotoType()
+        @ScanSettings.PhotoType val photoType = ScanSettings.photoType
         // Overlap detection is enabled for photo types 1 and 3, and panorama settings for type 3
         // only.
         val withoutBorder = photoType == 1 || photoType == 3
         val isPanoramic = photoType == 3
-        val withoutStream = ScanSettings.isReduceLinesAndStreaks()
+        val withoutStream = ScanSettings.isReduceLinesAndStreaks
 
         mScanSettings.mInputSource = 1
         mScanSettings.mDocumentSize = if (isPanoramic) 101 else 100
@@ -622,13 +624,13 @@ class ScanningFragmentViewModel: BaseViewModel() {
         mScanSettings.isPanorama = isPanoramic
         mScanSettings.mIsReduceLines = withoutStream
         mScanSettings.gamma_1_8 = !withoutStream
-        mScanSettings.mResolutionValue = ScanSettings.getResolution()
+        mScanSettings.mResolutionValue = ScanSettings.resolution
         mScanSettings.mFaceMode = 200
         mScanSettings.mOverlapDetection = if (withoutBorder) 1 else 0
         // Blank-paper removal is on whenever the page skip level is non-zero.
-        mScanSettings.mRemoveBlankpaper = if (ScanSettings.getPageSkipLevel() != 0 ) 1 else 0
-        mScanSettings.mPageSkipLevel = ScanSettings.getPageSkipLevel()
-        mScanSettings.mAcceptOneSideOnly = !ScanSettings.isScanBackSidePhoto()
+        mScanSettings.mRemoveBlankpaper = if (ScanSettings.pageSkipLevel != 0 ) 1 else 0
+        mScanSettings.mPageSkipLevel = ScanSettings.pageSkipLevel
+        mScanSettings.mAcceptOneSideOnly = !ScanSettings.isScanBackSidePhoto
 
         mScanFileSave.mSaveFormat = 1
         mScanFileSave.mSaveQualityPdf = 0

@@ -53,7 +53,7 @@ class AdjustSettingsViewModel : BaseMaintenanceViewModel() {
         }, {
             maintenanceListenerEvent.onError()
             true
-        }, ignoreActivityLock = false)
+        }, showLoading = false)
     }
 
     /**

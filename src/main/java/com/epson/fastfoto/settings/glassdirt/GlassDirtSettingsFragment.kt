@@ -41,7 +41,7 @@ class GlassDirtSettingsFragment : BaseMaintenanceFragment<GlassDirtSettingsViewM
         binding.spinnerGlassDirt.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Mirrors the selection into the adapter so it can mark the chosen row.
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (binding.spinnerGlassDirt.adapter as PowerOffAdapter).setSelectedItem(position)
+                (binding.spinnerGlassDirt.adapter as PowerOffAdapter).selectedItem = position
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {

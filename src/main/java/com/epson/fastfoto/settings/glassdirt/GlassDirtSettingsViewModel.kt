@@ -10,7 +10,7 @@ class GlassDirtSettingsViewModel : BaseMaintenanceViewModel() {
 
     override fun onConnectedToScanner(ipAddress: String) {
         communicateToScanner(
-            executeTask = { escanlib ->
+            onConnected = { escanlib ->
                 val intArray = IntArray(1)
                 val errorCode = escanlib.getDetectionGlassDirt(intArray)
                 withContext(Dispatchers.Main) {
@@ -25,7 +25,7 @@ class GlassDirtSettingsViewModel : BaseMaintenanceViewModel() {
                     hideLoading()
                 }
             },
-            handleError = {
+            onFailure = {
                 maintenanceListenerEvent.onError()
                 true
             },
@@ -35,11 +35,11 @@ class GlassDirtSettingsViewModel : BaseMaintenanceViewModel() {
 
     fun setGlassDirt(mode: Int) {
         communicateToScanner(
-            executeTask = { escanlib ->
+            onConnected = { escanlib ->
                 val errorCode = escanlib.setDetectGlassDirt(mode)
                 if (errorCode != 0) onError(Throwable())
             },
-            handleError = {
+            onFailure = {
                 maintenanceListenerEvent.onError()
                 true
             }

@@ -21,10 +21,10 @@ class PowerSaveFragment : BaseMaintenanceFragment<PowerSaveViewModel>() {
     private val mSleepTimerMinutesMax = 120
     private val mSleepTimerMinutesMin = 1
 
-    override val title: String
-        get() = getString(R.string.power_save)
-    override val layoutId: Int
-        get() = R.layout.fragment_powersave_settings
+    override fun getTitle(): String
+        = getString(R.string.power_save)
+    override fun getLayoutId(): Int
+        = R.layout.fragment_powersave_settings
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

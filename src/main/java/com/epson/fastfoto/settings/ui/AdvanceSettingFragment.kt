@@ -38,13 +38,13 @@ class AdvanceSettingFragment : BaseFragment() {
             binding.scanSettings.rdInstantPhoto.isChecked -> ScanSettings.photoType = 2
             binding.scanSettings.rdStandardPhoto.isChecked -> ScanSettings.photoType = 1
         }
-        ScanSettings.scanBackSidePhoto = binding.scanSettings.switchScanBackOfPhoto.isChecked
-        ScanSettings.removeRedEyes = binding.enhancementSettings.switchRedEyesRemove.isChecked
-        ScanSettings.autoEnhance = binding.enhancementSettings.switchAutoEnhance.isChecked
-        ScanSettings.restoreFadeColor = binding.enhancementSettings.switchColorRestore.isChecked
-        ScanSettings.reduceLinesAndStreaks = binding.chkReduceLines.isChecked
-        ScanSettings.autoRotation = binding.chkAutoRotation.isChecked
-        ScanSettings.curledPhotoCorrection = binding.chkCurledPhoto.isChecked
+        ScanSettings.isScanBackSidePhoto = binding.scanSettings.switchScanBackOfPhoto.isChecked
+        ScanSettings.isRemoveRedEyes = binding.enhancementSettings.switchRedEyesRemove.isChecked
+        ScanSettings.isAutoEnhance = binding.enhancementSettings.switchAutoEnhance.isChecked
+        ScanSettings.isRestoreFadeColor = binding.enhancementSettings.switchColorRestore.isChecked
+        ScanSettings.isReduceLinesAndStreaks = binding.chkReduceLines.isChecked
+        ScanSettings.isAutoRotation = binding.chkAutoRotation.isChecked
+        ScanSettings.isCurledPhotoCorrection = binding.chkCurledPhoto.isChecked
         // Seek bar position runs opposite to the page skip level
         when (binding.scanSettings.seekBarScanBackPhotos.progress) {
             // A progress outside 0..3 matches no branch, so pageSkipLevel is left unchanged. For
@@ -109,16 +109,16 @@ class AdvanceSettingFragment : BaseFragment() {
             3 -> binding.scanSettings.rdPanoramicPhoto.isChecked = true
         }
 
-        binding.scanSettings.switchScanBackOfPhoto.isChecked = ScanSettings.scanBackSidePhoto
+        binding.scanSettings.switchScanBackOfPhoto.isChecked = ScanSettings.isScanBackSidePhoto
         // This is set directly because the listener that syncs the seek bar is attached only after
         // initCurrentSettings runs.
-        binding.scanSettings.seekBarScanBackPhotos.isEnabled = ScanSettings.scanBackSidePhoto
-        binding.enhancementSettings.switchAutoEnhance.isChecked = ScanSettings.autoEnhance
-        binding.enhancementSettings.switchRedEyesRemove.isChecked = ScanSettings.removeRedEyes
-        binding.enhancementSettings.switchColorRestore.isChecked = ScanSettings.restoreFadeColor
-        binding.chkReduceLines.isChecked = ScanSettings.reduceLinesAndStreaks
-        binding.chkAutoRotation.isChecked = ScanSettings.autoRotation
-        binding.chkCurledPhoto.isChecked = ScanSettings.curledPhotoCorrection
+        binding.scanSettings.seekBarScanBackPhotos.isEnabled = ScanSettings.isScanBackSidePhoto
+        binding.enhancementSettings.switchAutoEnhance.isChecked = ScanSettings.isAutoEnhance
+        binding.enhancementSettings.switchRedEyesRemove.isChecked = ScanSettings.isRemoveRedEyes
+        binding.enhancementSettings.switchColorRestore.isChecked = ScanSettings.isRestoreFadeColor
+        binding.chkReduceLines.isChecked = ScanSettings.isReduceLinesAndStreaks
+        binding.chkAutoRotation.isChecked = ScanSettings.isAutoRotation
+        binding.chkCurledPhoto.isChecked = ScanSettings.isCurledPhotoCorrection
 
         // Level 0 or any unknown level shows as progress 3, the reverse of the mapping in
         // saveSetting.

@@ -46,7 +46,7 @@ abstract class BaseMaintenanceFragment<T : BaseMaintenanceViewModel> : BaseVMFra
         }
 
     override fun initView() {
-        mViewModel.setMaintenanceListenerEvent(maintenanceListenerEvent)
+        mViewModel.maintenanceListenerEvent = maintenanceListenerEvent
         mViewModel.startConnectToScanner(lifecycle)
     }
 

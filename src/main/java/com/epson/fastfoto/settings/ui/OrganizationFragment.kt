@@ -18,7 +18,7 @@ import com.epson.fastfoto.utils.SharePrefsUtils
 class OrganizationFragment : BaseFragment() {
     private lateinit var binding: FragmentOrganizationBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentOrganizationBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root

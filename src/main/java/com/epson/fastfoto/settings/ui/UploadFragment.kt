@@ -50,7 +50,7 @@ class UploadFragment : BaseFragment(), SignInListener {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = FragmentUploadBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this@UploadFragment.viewLifecycleOwner
         return binding.root
@@ -206,7 +206,7 @@ class UploadFragment : BaseFragment(), SignInListener {
     private fun handleResultData(data: Intent, signInListener: SignInListener) {
         // The result intent must be set before signIn; success calls back onSignInSuccess, which
         // navigates using the current cloudType.
-        googleClient?.setIntentSignIn(data)
+        googleClient?.intentSignIn = data
         googleClient?.signIn(signInListener)
     }
 

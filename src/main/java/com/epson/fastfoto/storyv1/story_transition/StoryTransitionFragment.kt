@@ -46,10 +46,10 @@ class StoryTransitionFragment : BaseVMFragment<StoryTransitionViewModel>(), View
             Log.d(getTAG(), "onChanged: ")
             // Null when there is no previous photo; bindPhotoData and startPreview receive it as
             // is.
-            val prePhotoData = mViewModel.previousPhotoData
+            val prePhotoData = mViewModel.getPreviousPhotoData()
             bindPhotoData(prePhotoData, currentPhotoData)
             transitionAdapter.updatePhotoDataList(mViewModel.transitionList)
-            binding.imgTransBoth.setImageResource(mViewModel.getTransitionIconRes())
+            binding.imgTransBoth.setImageResource(mViewModel.transitionIconRes)
             mViewModel.startPreview(prePhotoData, currentPhotoData)
         }
         // The play overlay shows only while paused, so a tap on the texture can resume.
@@ -75,10 +75,10 @@ class StoryTransitionFragment : BaseVMFragment<StoryTransitionViewModel>(), View
     override fun onBackPressed(): Boolean {
         // Unsaved transition changes need confirmation. Nothing is released or popped until the
         // user confirms. Both paths return false.
-        if (mViewModel.isChangeTransitionEffect) {
+        if (mViewModel.isChangeTransitionEffect()) {
             DialogUtils.showConfirmDialog(
                 context = requireContext(),
-                content = getString(R.string.dialog_not_saved_confirm),
+                title = "", message = getString(R.string.dialog_not_saved_confirm),
             ) { dialog, _ ->
                 mViewModel.releaseMoviePlayer()
                 dialog.dismiss()
@@ -99,7 +99,7 @@ class StoryTransitionFragment : BaseVMFragment<StoryTransitionViewModel>(), View
     override fun handleOnBackButtonPressed(): Boolean {
         DialogUtils.showConfirmDialog(
             context = requireContext(),
-            content = getString(R.string.dialog_not_saved_confirm)
+            title = "", message = getString(R.string.dialog_not_saved_confirm)
         ) { dialog, _ ->
             mViewModel.releaseMoviePlayer()
             dialog.dismiss()

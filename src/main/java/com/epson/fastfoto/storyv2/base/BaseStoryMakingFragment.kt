@@ -51,7 +51,7 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
     /**
      * Defaults to this fragment's own back handling until setOnBackListener replaces it.
      */
-    private var onBackListener: () -> Boolean = { handleOnBackButtonPressed() }
+    override var onBackListener: (() -> Boolean)? = { handleOnBackButtonPressed() }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_base_story_making
@@ -201,9 +201,9 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
     }
 
     private fun handleBack() {
-        Logger.d(mViewModel.loadStorySetting.toString())
+        Logger.d(mViewModel.getLoadStorySetting().toString())
         Logger.d("===============================")
-        Logger.d(mViewModel.currentStorySetting.toString())
+        Logger.d(mViewModel.getCurrentStorySetting().toString())
         val bottomSheetStoryOptions = storyPreviewFragment?.bottomSheetStoryOptions
         if (bottomSheetStoryOptions != null) {
             // An expanded options sheet consumes the back press by collapsing, without leaving the
@@ -215,7 +215,7 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
             }
         }
         // Leave without confirmation when nothing has changed and no narration is being recorded.
-        if (mViewModel.loadStorySetting != null && (mViewModel.loadStorySetting == mViewModel.currentStorySetting)) {
+        if (mViewModel.getLoadStorySetting() != null && (mViewModel.getLoadStorySetting() == mViewModel.getCurrentStorySetting())) {
             // The narration fragment is created in onCreate, so it is non-null here.
             if (!(storyNarrationFragment!!.isAdded && storyNarrationFragment!!.isRecording) && !hasChangeStory) {
                 isExitByBackKey = true
@@ -347,12 +347,14 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
         return isEditStory
     }
 
-    override fun setOnBackListener(onBackListener: () -> Boolean) {
+    @JvmName("setOnBackListenerFunction")
+    fun setOnBackListener(onBackListener: () -> Boolean) {
         this.onBackListener = onBackListener
     }
 
-    override fun getOnBackListener(): () -> Boolean {
-        return onBackListener
+    @JvmName("getOnBackListenerFunction")
+    fun getOnBackListener(): () -> Boolean {
+        return onBackListener!!
     }
 
     private fun onSaveStoryClick() {

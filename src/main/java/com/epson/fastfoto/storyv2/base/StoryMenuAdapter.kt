@@ -182,7 +182,7 @@ class StoryMenuAdapter(private val context: Context, mListStoryMenu: List<StoryM
     }
 
     interface OnClickItemListener {
-        fun onClick(view: View?, storyOption: StoryMenu?)
+        fun onClick(view: View?, storyOption: StoryMenu)
         fun onClickAt(position: Int)
     }
 }

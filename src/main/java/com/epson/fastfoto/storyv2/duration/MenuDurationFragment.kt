@@ -64,11 +64,11 @@ class MenuDurationFragment: BaseVMFragment<MenuDurationViewModel>() {
         return false
     }
 
-    override var onBackListener: () -> Boolean = ::handleOnBackButtonPressed
+    override var onBackListener: (() -> Boolean)? = ::handleOnBackButtonPressed
 
     override fun handleOnBackButtonPressed(): Boolean {
         // isChangeDuration must be non-null by the time back is pressed.
-        if (mViewModel.isChangeDuration!!) {
+        if (mViewModel.isChangeDuration()!!) {
             DialogUtils.showConfirmDialog(requireContext(), "",
                 getString(R.string.dialog_not_saved_confirm),
                 DialogInterface.OnClickListener { dialog, which ->
@@ -86,7 +86,7 @@ class MenuDurationFragment: BaseVMFragment<MenuDurationViewModel>() {
         mToolbar?.setDisplayDoneBtn(getString(R.string.ok), true)
         mToolbar?.setOnClickBtnDone {
             if (isDeleteNarration) {
-                if (mViewModel.isChangeDuration!!) {
+                if (mViewModel.isChangeDuration()!!) {
                     mViewModel.deleteNarration()
                 }
             }

@@ -78,7 +78,7 @@ class TransitionMenuFragment : BaseVMFragment<MenuTransitionViewModel>() {
     override fun handleOnBackButtonPressed(): Boolean {
         // Unsaved changes need confirmation. Only the confirm action leaves the screen, and
         // dismissing the dialog otherwise stays here.
-        if (mViewModel.isChangeTransitionEffect) {
+        if (mViewModel.isChangeTransitionEffect()) {
             DialogUtils.showConfirmDialog(requireContext(), "", getString(R.string.dialog_not_saved_confirm)) { di, _ ->
                 di.dismiss()
                 navController?.popBackStack()

@@ -105,7 +105,7 @@ class MenuVideoShapeFragment : BaseVMFragment<MenuVideoShapeViewModel>() {
         }
     }
 
-    override var onBackListener: () -> Boolean = ::handleOnBackButtonPressed
+    override var onBackListener: (() -> Boolean)? = ::handleOnBackButtonPressed
 
     override fun onDestroyView() {
         super.onDestroyView()

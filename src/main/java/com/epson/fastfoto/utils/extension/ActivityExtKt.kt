@@ -1,6 +1,8 @@
 package com.epson.fastfoto.utils.extension
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.graphics.Color
 import android.graphics.Rect
 import android.view.Gravity
@@ -96,4 +98,16 @@ fun showSnackBarView(
     textView.setTextColor(Color.BLACK)
 
     snackbar.show()
+}
+
+/**
+ * Starts activity [T]. [init] can add extras or flags to the intent before it is sent.
+ */
+inline fun <reified T : Activity> Activity.launchActivity(
+    options: Bundle? = null,
+    noinline init: Intent.() -> Unit = {}
+) {
+    val intent = Intent(this, T::class.java)
+    intent.init()
+    startActivity(intent, options)
 }

@@ -9,3 +9,10 @@ import androidx.lifecycle.Observer
  */
 fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) =
     liveData.observe(this, Observer(body))
+
+/**
+ * The same, bound to the given owner (for example a fragment's view lifecycle).
+ */
+@JvmName("observeWithOwner")
+fun <T, L : LiveData<T>> observe(owner: LifecycleOwner, liveData: L, body: (T) -> Unit) =
+    liveData.observe(owner, Observer(body))

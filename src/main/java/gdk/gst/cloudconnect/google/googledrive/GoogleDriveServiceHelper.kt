@@ -184,8 +184,8 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 cloudFile.id = result.files[i].id
                 cloudFile.name = result.files[i].name
 
-                if (result.files[i].size != null) {
-                    cloudFile.size = result.files[i].size
+                if (result.files[i].getSize() != null) {
+                    cloudFile.size = result.files[i].getSize()
                 }
 
                 if (result.files[i].thumbnailLink != null) {
@@ -244,8 +244,8 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 cloudFile.id = result.files[i].id
                 cloudFile.name = result.files[i].name
 
-                if (result.files[i].size != null) {
-                    cloudFile.size = result.files[i].size
+                if (result.files[i].getSize() != null) {
+                    cloudFile.size = result.files[i].getSize()
                 }
 
                 if (result.files[i].thumbnailLink != null) {
@@ -325,8 +325,8 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 cloudFile.id = contact.files[i].id
                 cloudFile.name = contact.files[i].name
 
-                if (contact.files[i].size != null) {
-                    cloudFile.size = contact.files[i].size
+                if (contact.files[i].getSize() != null) {
+                    cloudFile.size = contact.files[i].getSize()
                 }
 
                 if (contact.files[i].thumbnailLink != null) {
@@ -400,7 +400,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
             cloudFile.name = file?.name
             // The creation date comes from the local clock, not from the server response.
             cloudFile.createdTime = CommonUtils.formatDateFromMilis(System.currentTimeMillis(), "yyyy/MM/dd")
-            cloudFile.size = file?.size()!!.toLong()
+            cloudFile.size = file?.size!!.toLong()
 
         } catch (e: IOException) {
             uploadListener.onUploadFailed(503, "Service unavailable")

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
  */
 interface ILocalData<T> {
 
-    val data: LiveData<List<T>>
+    fun getData(): LiveData<List<T>>?
 
     fun insertData(item: T): LongArray?
 }

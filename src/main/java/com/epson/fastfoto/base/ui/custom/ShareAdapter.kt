@@ -53,6 +53,6 @@ class ShareAdapter(private val mListShareItem: ArrayList<ShareItem>) :
     }
 
     interface OnClickItemShareListener {
-        fun onClick(v: View, packageName: String?, isEmail: Boolean)
+        fun onClick(v: View, packageName: String, isEmail: Boolean)
     }
 }

@@ -128,7 +128,7 @@ class PCMRecordingHandler(looper: Looper) : Handler(looper) {
 
                     Handler(Looper.getMainLooper()).post {
                         Logger.d("recording>> mRecordingListener: $mRecordingListener")
-                        mRecordingListener?.onRecordingDataChanged(amplitude)
+                        mRecordingListener?.onRecordingDataChanged(amplitude.toDouble())
                     }
 
                     os.write(vBuffer, 0, BYTES_PER_ELEMENT * BUFFER_ELEMENT_SIZE)

@@ -55,7 +55,7 @@ class CloudSettingFragment : BaseVMFragment<CloudSettingViewModel>(),
                     }
                 } else {
                     saveCloudEmpty()
-                    getNavController()?.navigate(R.id.action_on_boarding_to_setting_complete)
+                    navController?.navigate(R.id.action_on_boarding_to_setting_complete)
                 }
             }
 
@@ -66,7 +66,7 @@ class CloudSettingFragment : BaseVMFragment<CloudSettingViewModel>(),
                 // after navigation has started would otherwise fire an action the navigation
                 // library rejects from another destination.
                 if (currentdestination != null && currentdestination.id == R.id.cloudSetting) {
-                    getNavController()?.navigate(R.id.action_on_boarding_to_setting_complete)
+                    navController?.navigate(R.id.action_on_boarding_to_setting_complete)
                 }
             }
         }
@@ -174,7 +174,7 @@ class CloudSettingFragment : BaseVMFragment<CloudSettingViewModel>(),
         val bundle = Bundle()
         bundle.putInt(KEY_CLOUD_IMAGE_RES, cloudTypeImageRes)
         bundle.putString(KEY_CLOUD_TYPE, cloudType)
-        getNavController()?.navigate(R.id.action_on_boarding_to_cloudFolderFragment, bundle)
+        navController?.navigate(R.id.action_on_boarding_to_cloudFolderFragment, bundle)
     }
 
     /**

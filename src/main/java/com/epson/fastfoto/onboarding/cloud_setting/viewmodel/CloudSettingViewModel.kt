@@ -28,7 +28,7 @@ class CloudSettingViewModel : BaseViewModel() {
 
     fun handleResultData(result: Intent, signInListener: SignInListener) {
         // The returned intent is stored first so that signIn works from that result.
-        googleClient.setIntentSignIn(result)
+        googleClient.intentSignIn = result
         googleClient.signIn(signInListener)
     }
 

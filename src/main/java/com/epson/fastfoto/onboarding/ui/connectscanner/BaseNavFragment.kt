@@ -9,7 +9,7 @@ import com.epson.fastfoto.utils.getTAG
 abstract class BaseNavFragment(contentLayoutId: Int) : Fragment(contentLayoutId) {
 
     private var prevNavName: String? = null
-    protected var isModeDebug = false
+    protected fun isModeDebug(): Boolean = false
     protected var addCallback: OnBackPressedCallback? = null
 
     override fun onDestroyView() {

@@ -61,7 +61,7 @@ class SetupDirect3Fragment :
             onBackStep()
         }.also {
             // The registered back callback is handed to the base class through setAddCallback.
-            setAddCallback(it)
+            addCallback = it
         }
     }
 

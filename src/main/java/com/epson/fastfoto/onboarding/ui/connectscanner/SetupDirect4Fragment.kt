@@ -78,7 +78,7 @@ class SetupDirect4Fragment :
         requireActivity().onBackPressedDispatcher.addCallback {
             onBackStep()
         }.also {
-            setAddCallback(it)
+            addCallback = it
         }
     }
 

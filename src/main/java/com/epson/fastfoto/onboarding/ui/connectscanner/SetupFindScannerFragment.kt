@@ -104,7 +104,7 @@ class SetupFindScannerFragment : BaseNavFragment(R.layout.fragment_connect_scann
         }
         binding.appBarView.setOnClickBtnLeftListener { onBackStep() }
         //back key
-        setAddCallback(
+        addCallback = (
             requireActivity().onBackPressedDispatcher.addCallback {
                 run {
                     onBackStep()

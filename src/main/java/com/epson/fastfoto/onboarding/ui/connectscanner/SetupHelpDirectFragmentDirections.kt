@@ -12,13 +12,13 @@ class SetupHelpDirectFragmentDirections private constructor() {
         val connectScannerToHomeWiFi: Boolean = true,
         val isFirstSearch: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_help_direct_to_findScanner
+        override val actionId: Int = R.id.action_help_direct_to_findScanner
 
         /**
          * Both keys are always written, defaults included, so the destination never sees a missing
          * argument.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("connectScannerToHomeWiFi", this.connectScannerToHomeWiFi)
             result.putBoolean("isFirstSearch", this.isFirstSearch)
@@ -29,9 +29,9 @@ class SetupHelpDirectFragmentDirections private constructor() {
     private data class ActionHelpDirectToDirect4(
         val isScannerNotFound: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_help_direct_to_direct4
+        override val actionId: Int = R.id.action_help_direct_to_direct4
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isScannerNotFound", this.isScannerNotFound)
             return result

@@ -49,7 +49,7 @@ class SetupInfra1Fragment: BaseNavFragment(R.layout.fragment_connect_scanner_inf
 
         // Adapter受け取っていないので、下記の対応を実施する
         val loadingDialog = DialogUtils.showLoadingDialog(requireContext())
-        dismissDialogOnDestroy(this, loadingDialog)
+        dismissDialogOnDestroy(loadingDialog)
 
         // Adapterを生成
         mDetailInfoAdapter = DetailInfoAdapter(args.scanner)

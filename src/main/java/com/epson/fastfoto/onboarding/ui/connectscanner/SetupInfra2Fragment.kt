@@ -183,7 +183,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                                 context, getString(R.string.dialog_connection_failed_title),
                                 getString(R.string.dialog_connection_failed),
                                 getString(R.string.ok),
-                                realTimeUpdate = false, touchOutsideClose = false
+                                cancelable = false, canceledOnTouchOutside = false
                             )
                         }
                     }
@@ -209,8 +209,8 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                                         getString(R.string.dialog_connection_failed_title),
                                         getString(R.string.dialog_connection_failed),
                                         getString(R.string.ok),
-                                        realTimeUpdate = false,
-                                        touchOutsideClose = false
+                                        cancelable = false,
+                                        canceledOnTouchOutside = false
                                     )
                                 }
                             }
@@ -237,7 +237,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                                                 getString(R.string.dialog_input_password_message)
                                             )
                                         },
-                                        realTimeUpdate = false, touchOutsideClose = false
+                                        cancelable = false, canceledOnTouchOutside = false
                                     )
                                 }
                             }
@@ -262,7 +262,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                         context, getString(R.string.dialog_connection_failed_title),
                         getString(R.string.dialog_connection_failed),
                         getString(R.string.ok),
-                        realTimeUpdate = false, touchOutsideClose = false
+                        cancelable = false, canceledOnTouchOutside = false
                     )
                 }
             }
@@ -320,7 +320,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                 setupScannerSSID
             )
             DialogUtils.showMessageDialog(context, "", msg, getString(R.string.ok),
-                realTimeUpdate = true, touchOutsideClose = true)
+                cancelable = true, canceledOnTouchOutside = true)
         } else {
             connectToHomeWiFi(adminPass)
         }
@@ -344,7 +344,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                                 context, getString(R.string.dialog_connection_failed_title),
                                 getString(R.string.dialog_connection_failed),
                                 getString(R.string.ok),
-                                realTimeUpdate = false, touchOutsideClose = false
+                                cancelable = false, canceledOnTouchOutside = false
                             )
                         }
                     }
@@ -370,14 +370,14 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                         context, getString(R.string.dialog_connection_failed_title),
                         getString(R.string.dialog_connection_failed),
                         getString(R.string.ok),
-                        realTimeUpdate = false, touchOutsideClose = false
+                        cancelable = false, canceledOnTouchOutside = false
                     )
                 }
             }
         }
     }
 
-    override fun onClickPositive(pass: String?) {
+    override fun onClickPositive(pass: String) {
         // The entered password goes through connectScanner again, so the network check is repeated
         // before sending.
         connectScanner(pass)

@@ -29,9 +29,9 @@ class SetupInfra3Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
             DialogUtils.showMessageDialog(
                 context = context,
                 message = getString(R.string.dialog_wait_scanaer_lamp_turnon),
-                rightButtonTitle = getString(R.string.yes),
-                rightButtonHandler = { findNavController().navigate(R.id.action_infra3_to_infra4) },
-                leftButtonTitle = getString(R.string.no)
+                textPositive = getString(R.string.yes),
+                positiveListener = { findNavController().navigate(R.id.action_infra3_to_infra4) },
+                textNegative = getString(R.string.no)
             )
         }
         // The system back button is routed into onBackStep, which is empty here. Back presses on

@@ -75,7 +75,7 @@ class SetupStart2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_st
         // The system back press and the toolbar's left button both run onBackStep.
         val callback =
             requireActivity().onBackPressedDispatcher.addCallback { onBackStep() }
-        setAddCallback(callback)
+        addCallback = callback
     }
 
     override fun onBackStep() {

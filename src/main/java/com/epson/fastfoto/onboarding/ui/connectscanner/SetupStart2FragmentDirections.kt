@@ -14,9 +14,9 @@ class SetupStart2FragmentDirections private constructor() {
     val connectScannerToHomeWiFi: Boolean = true,
     val isFirstSearch: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_start2_to_findScanner
+    override val actionId: Int = R.id.action_start2_to_findScanner
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These keys must match the argument names the find-scanner destination reads.
       result.putBoolean("connectScannerToHomeWiFi", this.connectScannerToHomeWiFi)

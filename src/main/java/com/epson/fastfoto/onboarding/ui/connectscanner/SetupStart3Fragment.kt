@@ -59,7 +59,7 @@ class SetupStart3Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_st
         binding.appBarView.setOnClickBtnLeftListener { onBackStep() }
         val callback =
             requireActivity().onBackPressedDispatcher.addCallback { onBackStep() }
-        setAddCallback(callback)
+        addCallback = callback
     }
 
     override fun onBackStep() {

@@ -14,9 +14,9 @@ class SetupStart3FragmentDirections private constructor() {
     val connectScannerToHomeWiFi: Boolean = true,
     val isFirstSearch: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_start3_to_findScanner
+    override val actionId: Int = R.id.action_start3_to_findScanner
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These key strings must match the find-scanner destination's argument names.
       result.putBoolean("connectScannerToHomeWiFi", this.connectScannerToHomeWiFi)

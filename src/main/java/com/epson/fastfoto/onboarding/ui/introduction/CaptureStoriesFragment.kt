@@ -16,7 +16,7 @@ class CaptureStoriesFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCaptureStoriesBinding
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentCaptureStoriesBinding.inflate(inflater, container, false)
         // Binding updates follow the view lifecycle, so they stop when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

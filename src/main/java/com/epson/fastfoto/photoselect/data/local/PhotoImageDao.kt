@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Update
 import com.epson.fastfoto.scan.model.PhotoItemScan
 
@@ -20,8 +21,9 @@ interface PhotoImageDao {
     @Query("SELECT * FROM photo ORDER BY id DESC")
     fun getAllPhotos(): List<PhotoItemScan>
 
+    @SkipQueryVerification
     @Query("SELECT * FROM photo WHERE number = 3 ORDER BY id DESC")
-    fun getPhotoEffect(type: String): List<PhotoItemScan>
+    fun getPhotoEffect(): List<PhotoItemScan>
 
     @Query("SELECT * FROM photo WHERE NOT type = '3' ORDER BY id DESC")
     fun getPhotoUpload(): List<PhotoItemScan>
@@ -56,6 +58,7 @@ interface PhotoImageDao {
     @Query("SELECT DISTINCT tag FROM photo")
     fun getAllTag(): List<String>
 
+    @SkipQueryVerification
     @Query("UPDATE photo SET number = '1'  WHERE id = :id")
     fun updatePhotoItemAfterUploaded(id: Int)
 
@@ -83,8 +86,8 @@ interface PhotoImageDao {
     @Query("SELECT * FROM photo " +
             "WHERE (year = :year OR :isYearNotDefined) AND (month = :month OR :isMonthNotDefined) And NOT( type = :isBackSide AND :isBackSide IS NOT NULL) ORDER BY id ASC")
     fun getPhotoDataOpt(
-        year: String,
-        month: String,
+        year: String?,
+        month: String?,
         isYearNotDefined: Boolean?,
         isMonthNotDefined: Boolean?,
         isBackSide: Int?
@@ -96,8 +99,8 @@ interface PhotoImageDao {
     @Query("SELECT * FROM photo " +
             "WHERE (year = :year OR :isYearNotDefined) AND (month = :month OR :isMonthNotDefined) And NOT( type = :isBackSide AND :isBackSide IS NOT NULL) ORDER BY id DESC")
     fun getPhotoDataOptDESC(
-        year: String,
-        month: String,
+        year: String?,
+        month: String?,
         isYearNotDefined: Boolean?,
         isMonthNotDefined: Boolean?,
         isBackSide: Int?
@@ -131,6 +134,7 @@ interface PhotoImageDao {
      * Only year and month are selected, so each returned item has just those two fields set, one
      * item per distinct pair.
      */
+    @SkipQueryVerification
     @Query("SELECT year, month FROM " +
             "(SELECT * FROM photo " +
             "GROUP BY id) " +

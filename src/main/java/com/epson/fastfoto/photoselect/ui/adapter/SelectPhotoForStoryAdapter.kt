@@ -31,7 +31,7 @@ class SelectPhotoForStoryAdapter(
     private val context: Context,
     private val mViewModel: SelectPhotoForStoryViewModel
 ) :
-    BaseSelectPhotoAdapter<SelectPhotoForStoryViewModel?>(context, mViewModel) {
+    BaseSelectPhotoAdapter<SelectPhotoForStoryViewModel>(context, mViewModel) {
 
     interface ItemClickListener {
         fun onClick(v: View?, position: Int, isChecked: Boolean)
@@ -135,7 +135,7 @@ class SelectPhotoForStoryAdapter(
     ) {
 
         when {
-            (!mViewModel.isSelectLimited && !mViewModel.isSelectedLimitedWithImportStory) || photoItem.isSelected -> {
+            (!mViewModel.isSelectLimited && !mViewModel.isSelectedLimitedWithImportStory()) || photoItem.isSelected -> {
                 photoItem.switchSelectDeselect()
                 if (photoItem.isSelected) {
                     holder.frGrayFrameWhenPhotoIsSelect!!.visibility = View.VISIBLE

@@ -212,7 +212,7 @@ class SearchFilterDialog : DialogFragment(), View.OnClickListener, TextWatcher {
         tagList.forEach { tag ->
             mSelectedTags.forEach { selectedTag ->
                 if (tag.tagName == selectedTag) {
-                    tag.isSelected = true
+                    tag.selected = true
                     // This only ends the current inner lambda call, so the remaining selected tags
                     // are still compared. The flag is already set, so the result is the same.
                     return@forEach

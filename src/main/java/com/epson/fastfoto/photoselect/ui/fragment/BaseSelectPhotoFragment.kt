@@ -85,7 +85,7 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     }
 
     override fun onDestroy() {
-        Logger.d("Destroy: $fragmentName")
+        Logger.d("Destroy: ${getFragmentName()}")
         // Unregisters before super so the activity is still reachable through requireActivity().
         requireActivity().unregisterReceiver(requestUpdatePhotoListByImportPhotoReceiver)
         super.onDestroy()
@@ -128,11 +128,11 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     }
 
 
-    open val fragmentName: String
-        get() = throw UnsupportedOperationException("Please override this method")
+    open fun getFragmentName(): String
+        = throw UnsupportedOperationException("Please override this method")
 
-    override val title: String
-        get() = getString(R.string.toolbar_title_photo_select)
+    override fun getTitle(): String
+        = getString(R.string.toolbar_title_photo_select)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
@@ -163,10 +163,10 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
 
     override fun onResume() {
         super.onResume()
-        Logger.d("Resume: $fragmentName")
+        Logger.d("Resume: ${getFragmentName()}")
         // Runs on every resume, so files removed while the screen was in the background are
         // handled before the list is used.
-        mViewModel.deletePhotoIfNotExist(mViewModel.photoList)
+        mViewModel.deletePhotoIfNotExist(mViewModel.getPhotoList())
         // This is set only while a permission grant is pending. A grant builds the grid. A denial
         // shows a non-cancelable dialog that leaves the screen. If the stored flag was set, one
         // denied resume skips the dialog and clears the flag, so the next denied resume shows it.
@@ -200,7 +200,7 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     }
 
     override fun onDestroyView() {
-        Logger.d("onDestroyView: $fragmentName")
+        Logger.d("onDestroyView: ${getFragmentName()}")
         // Dropping the adapter keeps it from outliving the destroyed view. getMainRecyclerView()
         // must still resolve here, so this runs before super.
         mAdapter = null
@@ -223,8 +223,8 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
         throw UnsupportedOperationException("Please override this method")
     }
 
-    override val layoutId: Int
-        get() = throw UnsupportedOperationException("Please override this method")
+    override fun getLayoutId(): Int
+        = throw UnsupportedOperationException("Please override this method")
 
     private fun initBottomBar() {
     }
@@ -309,7 +309,7 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
             year: String?,
             month: String?,
             sorType: Int?,
-            tag: java.util.ArrayList<String>?
+            tag: java.util.ArrayList<String>
         ) {
             mViewModel.filter(sideType, year, month, sorType, tag)
         }

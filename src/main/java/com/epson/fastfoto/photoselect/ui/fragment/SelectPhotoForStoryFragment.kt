@@ -189,14 +189,14 @@ class SelectPhotoForStoryFragment :
         if (isInEditMode) {
             // In edit mode the photos were already added to the view model, so returning to the
             // caller is enough.
-            getNavController()?.popBackStack()
+            navController?.popBackStack()
         } else {
             val args = Bundle().apply {
                 // false marks the story-making screen as building a new story rather than editing
                 // one.
                 putBoolean("KEY_EDIT_STORY", false)
             }
-            getNavController()?.navigate(
+            navController?.navigate(
                 R.id.action_selectPhotosFragment_to_storyMakingFragment,
                 args
             )
@@ -220,11 +220,11 @@ class SelectPhotoForStoryFragment :
 
                     DialogUtils.showConfirmDialog(it, title, message) { dialog, _ ->
                         dialog.dismiss()
-                        getNavController()?.popBackStack()
+                        navController?.popBackStack()
                     }
                 }
             } else {
-                getNavController()?.popBackStack()
+                navController?.popBackStack()
             }
         }
     }
@@ -334,7 +334,7 @@ class SelectPhotoForStoryFragment :
                 getString(R.string.ok),
                 {
                     // go to connect scanner screen
-                    getNavController()?.navigate(R.id.action_selectPhotoForStoryFragment_to_connect_scanner)
+                    navController?.navigate(R.id.action_selectPhotoForStoryFragment_to_connect_scanner)
                 },
                 getString(R.string.cancel),
                 {
@@ -355,7 +355,7 @@ class SelectPhotoForStoryFragment :
 
             photoDescriptionScreenIsEnabled.also {
                 if (it) {
-                    getNavController()?.navigate(R.id.action_selectPhotosFragment_to_photoDescriptionFragment)
+                    navController?.navigate(R.id.action_selectPhotosFragment_to_photoDescriptionFragment)
                 } else {
                     // With the default false, the start-scan dialog is shown before scanning; when
                     // the preference is true, scanning opens directly.
@@ -373,7 +373,7 @@ class SelectPhotoForStoryFragment :
                                 // The dialog's flag goes to the view model before navigation, so
                                 // it is recorded before the scanning screen opens.
                                 mViewModel.postCheckStartScan(isDismissDialogStartScan)
-                                getNavController()?.navigate(R.id.action_selectPhotosFragment_to_scanningFragment)
+                                navController?.navigate(R.id.action_selectPhotosFragment_to_scanningFragment)
                             }
 
                         }, MemoryUtils.getNumberScanablePhotos())
@@ -383,7 +383,7 @@ class SelectPhotoForStoryFragment :
                         dialogStartSCan.show(childFragmentManager, "TAG_DIALOG_START_SCAN")
                     } else {
                         // go to scanning screen
-                        getNavController()?.navigate(R.id.action_selectPhotosFragment_to_scanningFragment)
+                        navController?.navigate(R.id.action_selectPhotosFragment_to_scanningFragment)
                     }
                 }
             }
@@ -401,7 +401,7 @@ class SelectPhotoForStoryFragment :
             putBoolean("importFileMode", true)
             putString("FROM_WHICH_SELECT_PHOTO_FRAGMENT", getFragmentName())
         }
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_selectPhotosFragment_to_folderSelectFragment,
             args
         )
@@ -414,7 +414,7 @@ class SelectPhotoForStoryFragment :
             putString("cloudType", "Dropbox")
             putString("FROM_WHICH_SELECT_PHOTO_FRAGMENT", getFragmentName())
         }
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_selectPhotosFragment_to_folderSelectFragment,
             args
         )
@@ -427,7 +427,7 @@ class SelectPhotoForStoryFragment :
             putString("cloudType", "SMUGMUG")
             putString("FROM_WHICH_SELECT_PHOTO_FRAGMENT", getFragmentName())
         }
-        getNavController()?.navigate(
+        navController?.navigate(
             R.id.action_selectPhotosFragment_to_folderSelectFragment,
             args
         )

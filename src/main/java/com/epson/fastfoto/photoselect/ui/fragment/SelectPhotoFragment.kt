@@ -46,7 +46,7 @@ class SelectPhotoFragment :
     private val REQUEST_PERMISSION = 10
 
     private val mOnClickSinglePhotoListener = object: SelectPhotoAdapter.SinglePhotoItemClickListener {
-        override fun onClick(v: View, uri: String) {
+        override fun onClick(v: View?, uri: String?) {
             // Go to Show Scale Photo Fragment
             val bundle = Bundle()
             // The key says position, but the value stored is the photo's uri string.
@@ -122,7 +122,7 @@ class SelectPhotoFragment :
         // hasPhotoIsSelected must already hold a value here, otherwise the !! throws.
         if (mViewModel.hasPhotoIsSelected.value!!) {
             Logger.d("At least 1 photo is selected")
-            Logger.d("Select limit: ${mViewModel.isSelectOverLimitedForMovieCreating}")
+            Logger.d("Select limit: ${mViewModel.isSelectOverLimitedForMovieCreating()}")
             binding.bottomToolbarShare.visibility = View.VISIBLE
             binding.bottomToolbarShare.setCountSelected(mViewModel.selectPhotoDataUri.size)
             binding.bottomToolbarShare.setListImage(mViewModel.selectPhotoDataUri)
@@ -137,7 +137,7 @@ class SelectPhotoFragment :
 
     override fun initAdapter() {
         mAdapter = SelectPhotoAdapter(requireActivity().applicationContext, mViewModel)
-        binding.bottomToolbarShare.setOnDeleteBottomShare(object : BottomSheetShareDialog.OnClickDeleteListener {
+        binding.bottomToolbarShare.onDeleteBottomShare = (object : BottomSheetShareDialog.OnClickDeleteListener {
             override fun onDeleteItemClick() {
                 DialogUtils.showConfirmDialog(
                     requireContext(),
@@ -264,7 +264,7 @@ class SelectPhotoFragment :
         // A null value counts as nothing selected.
         if (mViewModel.hasPhotoIsSelected.value != null && mViewModel.hasPhotoIsSelected.value!!) {
             // While the share sheet's own dialog is open, back shows no confirm dialog.
-            if (!binding.bottomToolbarShare.isShowingDialog) {
+            if (!binding.bottomToolbarShare.isShowingDialog()) {
                 context?.let {
                     val title = it.getString(R.string.select_photo_msg_c_001_confirm_title)
                     val content = it.getString(R.string.select_photo_msg_c_001_content)

@@ -26,6 +26,7 @@ class ScanRepo  : ScanDataSource.Local, GetPhotoAsync.UpdateListener {
     /**
      * Starts with an empty list and the sentinel, so the value is non-null before the first scan.
      */
+    @get:JvmName("getMPhotoItemLiveData")
     private val mPhotoItem: MutableLiveData<PhotosScan> by lazy {
         MutableLiveData<PhotosScan>().apply {
             value = PhotosScan(ArrayList(), FLAG_SCAN_AFTER_FINISH)

@@ -45,7 +45,7 @@ class PowerSaveViewModel : BaseMaintenanceViewModel() {
                 maintenanceListenerEvent.onError()
                 true
             },
-            hasTimeout = false
+            showLoading = false
         )
     }
 

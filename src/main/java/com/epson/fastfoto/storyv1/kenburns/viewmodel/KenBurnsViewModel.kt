@@ -16,6 +16,7 @@ import com.zalverio.gst.photomovieviewer.photomovie.model.KenBurnsInfo
 import com.zalverio.gst.photomovieviewer.photomovie.model.PhotoData
 import com.zalverio.gst.photomovieviewer.photomovie.model.PhotoSource
 import com.zalverio.gst.photomovieviewer.photomovie.model.SimplePhotoData
+import com.zalverio.gst.photomovieviewer.photomovie.narration.NarrationInfo
 import com.zalverio.gst.photomovieviewer.photomovie.render.GLTextureView
 import com.zalverio.gst.photomovieviewer.photomovie.segment.base.SingleBitmapSegment
 import com.zalverio.gst.photomovieviewer.photomovie.segment.fit.FitCenterScaleTransSegment
@@ -38,7 +39,7 @@ class KenBurnsViewModel : BaseViewModel() {
      * Reads the shared project when the view model is created, so the repository must already hold
      * a story project with a value or construction throws.
      */
-    private val photoSource = StoryRepository.getInstance()!!.storyProject!!.value!!.photoSource
+    private val photoSource = StoryRepository.getInstance()!!.storyProject!!.value!!.photoSource!!
     private var position = 0
     private var originalPhotoData: PhotoData? = null
 
@@ -201,7 +202,7 @@ class KenBurnsViewModel : BaseViewModel() {
     }
 
     fun isPlayingPreview(): Boolean {
-        return moviePlayerHelper.isPlaying
+        return moviePlayerHelper.isPlaying()
     }
 
     private val mMoviePlayerListener: MoviePlayerHelper.MoviePlayerListener =
@@ -233,7 +234,7 @@ class KenBurnsViewModel : BaseViewModel() {
                 Log.d(TAG, "onPrepared: ")
                 playbackState.postValue(PLAYBACK_PREPARED)
                 val list =
-                    ArrayList<String>()
+                    ArrayList<NarrationInfo>()
                 moviePlayerHelper.setNarrationList(list)
                 moviePlayerHelper.start()
             }

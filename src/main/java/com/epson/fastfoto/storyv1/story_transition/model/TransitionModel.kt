@@ -16,5 +16,5 @@ data class TransitionModel(
         get() = tranType
 
     val selected: Boolean
-        get() = isSelected()
+        get() = isSelected
 }

@@ -45,7 +45,7 @@ class StoryTransitionViewModel  : BaseViewModel() {
     private var beforeTransitionEffectType: PhotoData.TransitionEffectType? = null
     private var position = 0
 
-    private var storyRepository: StoryRepository = StoryRepository.instance!!
+    private var storyRepository: StoryRepository = StoryRepository.getInstance()!!
     private lateinit var photoSource: PhotoSource
 
     override fun onCreated() {

@@ -28,7 +28,7 @@ class MenuDurationViewModel : BaseViewModel() {
      * fixedDuration is in milliseconds and the list holds seconds, so 5000 becomes 5 at index 3;
      * null or a value outside 2..30 seconds gives -1.
      */
-    fun getFixedPosition() = getSecondsDurationFixed().indexOf(fixedDuration?.let { it / 1000 })
+    val fixedPosition get() = getSecondsDurationFixed().indexOf(fixedDuration?.let { it / 1000 })
 
     fun getSecondsDurationFixed(): ArrayList<Int> {
         val durations = arrayListOf<Int>()

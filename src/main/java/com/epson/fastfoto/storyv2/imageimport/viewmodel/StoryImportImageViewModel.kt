@@ -71,7 +71,7 @@ class StoryImportImageViewModel : BaseViewModel() {
 
     private fun updateListPhoto(importedPhotosList: ArrayList<PhotoItemScan>) {
         val storyRepository = StoryRepository.getInstance()
-        val photosStory = storyRepository?.photosStory!!
+        val photosStory = storyRepository?.getPhotosStory()!!
         val currentPhotoListSize = photosStory.size
         val list: ArrayList<String> = ArrayList()
         for (item in importedPhotosList) list.add(item.uri)

@@ -80,7 +80,7 @@ class KenBurnsViewModelV2 : BaseViewModel() {
     override fun onCreated() {
     }
 
-    fun isChangeKenBurns() : Boolean{
+    val isChangeKenBurns : Boolean get() {
         // True when the pending state differs from the photo source. Example: pending off, source
         // on gives true.
         return !mKenBurnsState == photoSource.isKenBurnOn()

@@ -44,7 +44,7 @@ class SelectMusicFragment : BaseVMFragment<SelectMusicFragmentModelView>() {
     }
 
     override fun observeData() {
-        mViewModel.liveDataPresetMusic.observe(viewLifecycleOwner) { list ->
+        mViewModel.getLiveDataPresetMusic().observe(viewLifecycleOwner) { list ->
             setTitleMusicMyPlaylist(mViewModel.currentTrackSelected?.title.toString())
             selectMusicAdapter?.notifyDataSetChanged()
         }
@@ -163,7 +163,7 @@ class SelectMusicFragment : BaseVMFragment<SelectMusicFragmentModelView>() {
             return false
         }
         // Confirming restores the previous music with backMusic before popping.
-        if (mViewModel.isChangeMusic) {
+        if (mViewModel.isChangeMusic()) {
             DialogUtils.showConfirmDialog(
                 requireContext(),
                 "",

@@ -24,7 +24,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
 
     private lateinit var musicRepo: MusicRepo
 
-    private var currentTrackSelected: Track? = null
+    var currentTrackSelected: Track? = null
 
     private val mListMusic = MutableLiveData<List<Track>>()
 
@@ -43,7 +43,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
         currentTrackSelected = getCurrentTrack()!!
     }
 
-    fun getListPresetMusic(): List<Track>? {
+    val listPresetMusic: List<Track>? get() {
         return mListMusic.value
     }
 
@@ -52,7 +52,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
     }
 
     fun initListPresetMusic() {
-        mListMusic.value = musicRepo.dataDefault!!
+        mListMusic.value = musicRepo.getDataDefault()!!
         updateStatusMusic()
     }
 
@@ -61,13 +61,13 @@ class SelectMusicFragmentModelView : BaseViewModel() {
             // A repeat tap toggles play and pause. This needs the player created by the earlier
             // tap; it throws if stopMusic has set it to null.
             if (mMediaPlayer!!.isPlaying) { // playing -> pause it
-                track.played = false
+                track.isPlayed = false
                 mMediaPlayer?.pause()
 
                 // Dropping keep-screen-on while paused lets the screen sleep again.
                 activity.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             } else {
-                track.played = true
+                track.isPlayed = true
                 mMediaPlayer?.start()
                 activity.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // keep screen turn on when playing music
             }
@@ -82,7 +82,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
                 try {
                     mMediaPlayer = initMediaPlayer(p)
                     mMediaPlayer?.start()
-                    track.played = true
+                    track.isPlayed = true
                     activity.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 } catch (e: IOException) {
                     CommonUtil.showToast(activity.applicationContext, activity.getString(R.string.music_file_error))
@@ -95,7 +95,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
         mListTrack?.let {
             for (t in it) {
                 // Exactly the tapped track ends up selected; every other track is cleared.
-                t.selected = t == track
+                t.isSelected = t == track
             }
         }
         mListMusic.value = mListTrack
@@ -110,11 +110,11 @@ class SelectMusicFragmentModelView : BaseViewModel() {
 
     fun pauseMusic() {
         if (mMediaPlayer != null && mMediaPlayer!!.isPlaying) {
-            mBeforeTrack?.played = false
+            mBeforeTrack?.isPlayed = false
             mMediaPlayer?.pause()
             mListTrack?.let {
                 for (t in it) {
-                    t.selected = t == mBeforeTrack
+                    t.isSelected = t == mBeforeTrack
                 }
             }
             mListMusic.value = mListTrack
@@ -122,13 +122,13 @@ class SelectMusicFragmentModelView : BaseViewModel() {
     }
 
     fun initPlaylistMusic() {
-        mListMusic.value = musicRepo.dataDevice
+        mListMusic.value = musicRepo.getDataDevice()
         mListMusic.value?.let {
             for (t in it) {
                 // Matches by path, then swaps in the list's own instance so later equality checks
                 // against list items succeed.
                 if (currentTrackSelected?.path == t.path) { // update status selected for current story
-                    t.selected = true
+                    t.isSelected = true
                     currentTrackSelected = t
                 }
             }
@@ -143,7 +143,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
                 // Throws if nothing is selected. Path and title must both match, and earlier
                 // selections are not cleared.
                 if (t.path == track!!.path && t.title == track.title) { // update status selected for current story
-                    t.selected = true
+                    t.isSelected = true
                 }
             }
         }
@@ -176,7 +176,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
         mListTrack = mListMusic.value as ArrayList<Track>
         mListTrack?.let {
             for (t in it) {
-                t.selected = t.title == track.title
+                t.isSelected = t.title == track.title
             }
         }
         mListMusic.value = mListTrack
@@ -258,19 +258,21 @@ class SelectMusicFragmentModelView : BaseViewModel() {
         }
     }
 
+    @JvmName("getCurrentTrackSelectedFunction")
     fun getCurrentTrackSelected(): Track? {
         return currentTrackSelected
     }
 
+    @JvmName("setCurrentTrackSelectedFunction")
     fun setCurrentTrackSelected(currentTrackSelected: Track) {
         this.currentTrackSelected = currentTrackSelected
     }
 
     fun setMusicSelected(track: Track) {
         // Marks only the first path match and clears nothing; throws if the list is not loaded.
-        for (t in getListPresetMusic()!!) {
+        for (t in listPresetMusic!!) {
             if (t.path == track.path) {
-                t.selected = true
+                t.isSelected = true
                 break
             }
         }

@@ -43,7 +43,7 @@ class KeepLongTouchPositionAtFingerHelper {
                 }
             })
 
-        adapter.longTouchCallback = object : BaseResolutionPhotoAdapter.OnLongTouchCallback {
+        adapter.setLongTouchCallback(object : BaseResolutionPhotoAdapter.OnLongTouchCallback {
             override fun onLongTouchAt(longTouchedPosition: Int, touchYCoordinate: Float, yFromTop: Float, yFromBottom: Float) {
                 Log.d(TAG, "touchYCoordinate = $touchYCoordinate; yFromTop = $yFromTop; yFromBottom = $yFromBottom")
 
@@ -99,7 +99,7 @@ class KeepLongTouchPositionAtFingerHelper {
                     }
                 }
             }
-        }
+        })
     }
 
     private fun handleForFirstPosition(longTouchedPosition: Int, touchYCoordinate: Float, yFromTop: Float) {

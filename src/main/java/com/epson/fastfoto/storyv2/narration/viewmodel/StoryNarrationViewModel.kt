@@ -418,7 +418,7 @@ class StoryNarrationViewModel : BaseResolutionViewModel() {
     fun saveChangedData() {
         StoryRepository.getInstance()!!.updateNarrationInfo(
             narrationList.value!!,
-            storyRepo.storyProject.value!!.durationMode
+            storyRepo.storyProject.value!!.durationMode!!
         )
     }
 

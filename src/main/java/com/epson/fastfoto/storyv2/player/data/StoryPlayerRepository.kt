@@ -30,7 +30,7 @@ class StoryPlayerRepository {
         return database.storyDao().getThumbVideo(id)
     }
 
-    fun getVideoPath(id: Int): String{
+    fun getVideoPath(id: Int): String?{
         return database.storyDao().getMediaUri(id)
     }
 

@@ -140,7 +140,7 @@ class StoryPlayerFragment : BaseVMFragment<StoryPlayerViewModel>() {
 
         mToolbar?.setTitle(titleStory)
 
-        binding.shareToolbar.setOnDeleteBottomShare(onDeleteVideo)
+        binding.shareToolbar.onDeleteBottomShare = onDeleteVideo
         // Only positive ids look up a video. Otherwise videoUri keeps its previous value, which is
         // null on first creation.
         if (idStory != null && idStory!! > 0) {
@@ -168,7 +168,7 @@ class StoryPlayerFragment : BaseVMFragment<StoryPlayerViewModel>() {
     override fun onPause() {
         // The position is read before pause() and before the superclass runs, so the saved value
         // is the last played point.
-        mViewModel.setCurrentPosition(binding.myStoryVideo.currentPosition)
+        mViewModel.currentPosition = binding.myStoryVideo.currentPosition
         binding.myStoryVideo.pause()
         super.onPause()
     }

@@ -110,8 +110,8 @@ class StoryPlayerFullScreenFragment : BaseVMFragment<StoryPlayerViewModel>() {
             }).start()
     }
 
-    override val title: String?
-        get() = null
+    override fun getTitle(): String?
+        = null
 
     override fun getLayoutId() = R.layout.fragment_story_player_fullscreen
 
@@ -258,8 +258,8 @@ class StoryPlayerFullScreenFragment : BaseVMFragment<StoryPlayerViewModel>() {
     private fun playVideo() {
         val video = binding.myStoryVideo
         video.visibility = View.VISIBLE
-        val currentPositionMs = NumberUtils.roundHalfUpMs(video.currentPosition)
-        val durationMs = NumberUtils.roundHalfUpMs(video.duration)
+        val currentPositionMs = NumberUtils.roundHalfUpMs(video.currentPosition.toLong())
+        val durationMs = NumberUtils.roundHalfUpMs(video.duration.toLong())
         // When the rounded position has reached the rounded duration, playback restarts from 0
         // instead of staying at the end.
         if (currentPositionMs >= durationMs) {

@@ -31,7 +31,7 @@ class StoryPlayerViewModel :BaseViewModel() {
         storyRepository?.getSelectPhotoList(id)?.let {
             // Adds to whatever is already selected rather than replacing it; if any link in the
             // chain is null, nothing is added.
-            selectPhotoRepository?.imageSelected?.value?.listCheckItem?.addAll(it)
+            selectPhotoRepository?.getImageSelected()?.value?.listCheckItem?.addAll(it)
         }
 
         // Gives false when the repository is unset, so callers cannot tell that case from a failed

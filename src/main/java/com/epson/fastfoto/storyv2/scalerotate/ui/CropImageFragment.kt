@@ -56,7 +56,7 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
     private fun handleBack() {
 
         // Asks for confirmation only when scale or rotation changed. Otherwise it leaves at once.
-        if (binding.cropImage.cropImageView.isScaleImageChanged || mViewModel.isRotateChanged) {
+        if (binding.cropImage.cropImageView.isScaleImageChanged || mViewModel.isRotateChanged()) {
             DialogUtils.showConfirmDialog(
                 requireContext(),
                 "",
@@ -74,12 +74,12 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
     }
 
     override fun initView() {
-        val resolution = mViewModel.resolution
+        val resolution = mViewModel.getResolution()
         mViewModel.mCurrentPosition = arguments?.getInt("key_image_select_position")
         mViewModel.currentPhotoData.value =
             mViewModel.getPhotoAt(mViewModel.mCurrentPosition!!)
         val storyFolderCache =
-            FileUtils.getFolderFastFotoCache() + File.separator + mViewModel.storyProjectKey
+            FileUtils.getFolderFastFotoCache() + File.separator + mViewModel.getStoryProjectKey()
         val folderStoryCache =
             File(storyFolderCache)
         // mkdir creates only the last folder, so the fast-foto cache folder must already exist.
@@ -103,7 +103,7 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
             fileNameCroppedIncludeText = path
         } else {
             val folderCroppedImageIncludeText =
-                FileUtils.getFolderCropImageStory(mViewModel.storyProjectKey!!)
+                FileUtils.getFolderCropImageStory(mViewModel.getStoryProjectKey()!!)
             fileNameCroppedIncludeText =
                 folderCroppedImageIncludeText + File.separator + FileUtils.getFileNameFromURI(
                     mViewModel.currentPhotoData.value!!.uri!!
@@ -182,7 +182,7 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
                 handleBack()
             }
             binding.btnCropImage -> {
-                showLoading(isOverlay = false, blockTouchEvent = false)
+                showLoading()
                 binding.cropImage.cropImageView.cropAndSaveImage(
                     Bitmap.CompressFormat.JPEG,
                     100,
@@ -213,7 +213,7 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
                                 mViewModel.updatePhotoIncludeText(fileNameCroppedIncludeText) {
                                     hideLoading()
                                     // The returned uri becomes the photo's new uriIncludeText.
-                                    onSuccess { uriResult ->
+                                    it.onSuccess { uriResult ->
                                         mViewModel.updateUriIncludeText(uriResult)
                                     }
                                     // Other screens are told the story changed, before this one is

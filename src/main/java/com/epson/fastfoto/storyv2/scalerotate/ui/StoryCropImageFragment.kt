@@ -40,7 +40,7 @@ class StoryCropImageFragment : BaseVMFragment<CropImageViewModel>()  {
     }
 
     override fun observeData() {
-        mViewModel.imagePositionObservable.observe(viewLifecycleOwner
+        mViewModel.getImagePositionObservable().observe(viewLifecycleOwner
         ) { integer -> Logger.d("onChanged: ImagePosition $integer") }
 
         mViewModel.inReorderState.observe(viewLifecycleOwner) {
@@ -178,7 +178,7 @@ class StoryCropImageFragment : BaseVMFragment<CropImageViewModel>()  {
 
     private fun onReorderStateChanged(reorderState: Boolean) {
         if(reorderState) {
-            Logger.d("long touch to reorder position: ${mViewModel.photoReorderPosition}")
+            Logger.d("long touch to reorder position: ${mViewModel.getPhotoReorderPosition()}")
         } else {
             mCropAdapter?.cancelReorderMode()
             // A full refresh is used because the drag reported only single moves and may have

@@ -111,7 +111,7 @@ class CropImageViewModel : BaseViewModel() {
         onResult: ((Result<String>) -> Unit)? = null
     ): Job {
         // Text info is copied onto the photo before the helper reads it.
-        currentPhotoData.value?.arrayTextInfos = currentPhotoData.value?.getArrayTextInfo()
+        currentPhotoData.value?.setArrayTextInfos(currentPhotoData.value?.getArrayTextInfo())
         val handler = ApplyTextToPhotoHelper(
             FastFotoApplication.INSTANCE,
             currentPhotoData.value!!

@@ -448,7 +448,7 @@ class StoryRepository {
         storyProject.value?.apply {
             // This must be worked out before resolution is replaced on the next line. Otherwise
             // the old and new ratios would always match.
-            storyProject.value?.changeResolution = storyProject.value?.resolution?.ratio != updateResolution.ratio
+            storyProject.value?.isChangeResolution = storyProject.value?.resolution?.ratio != updateResolution.ratio
             storyProject.value?.resolution = updateResolution
             storyProject.value?.photoSource?.photoDataList?.forEach { photoData ->
                 photoData?.ratioW = updateResolution.ratioW

@@ -87,7 +87,7 @@ class MoviePlayerHelper(
 
     fun prepare(storyProject: StoryProject, includeOverallNarration: Boolean = true) {
         mStoryProject = storyProject
-        val storySegments = ArrayList<MovieSegment>()
+        val storySegments = ArrayList<MovieSegment<*>>()
 
         // The first photo adds only its single segment. Each later photo adds its transfer segment
         // first, so every transition plays before the photo it leads into. A null photoSource or

@@ -91,7 +91,7 @@ class StoryMakingHelper {
                             val item = textInfos.getJSONObject(j)
                             listTI.add(TextInfo.createTextInfoFromJson(item))
                         }
-                        photo.arrayTextInfos = listTI
+                        photo.setArrayTextInfos(listTI)
                         list.add(photo)
                         // Every kept photo takes its aspect ratio from the saved resolution, not
                         // from its own stored values.

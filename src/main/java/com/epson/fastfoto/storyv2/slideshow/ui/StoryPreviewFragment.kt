@@ -106,7 +106,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
     private var isPlayingStory: Boolean = false
     private var isCancelInterupt = false
 
-    private var savedSettings: String = ""
+    var savedSettings: String? = ""
     private var bottomSheetStoryOptionsAdapter: StoryOptionsAdapter? = null
     var bottomSheetStoryOptions: BottomSheetBehavior<*>? = null
     lateinit var storyProject: StoryProject
@@ -418,9 +418,9 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
     override fun observeData() {
         // Old observers are removed first, so a re-created view does not stack duplicates on the
         // same LiveData.
-        mViewModel.getOutputWorkInfos().removeObservers(this)
+        mViewModel.outputWorkInfos.removeObservers(this)
         mViewModel.getStoryProject().removeObservers(viewLifecycleOwner)
-        mViewModel.getOutputWorkInfos().observe(viewLifecycleOwner, converterObserver())
+        mViewModel.outputWorkInfos.observe(viewLifecycleOwner, converterObserver())
         mViewModel.getStoryProject().observe(viewLifecycleOwner) { storyProject ->
             activity?.sendBroadcast(Intent("IN_BEGINING_RECORD"))
             binding.imgThumpPrev.isVisible = true
@@ -465,7 +465,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
             requireContext(),
             binding.glTexture,
             mMoviePlayerListener,
-            checkPlayBeginMusic = false
+            startAfterPrepare = false
         )
         // The view model shares this player; onDestroyView releases it and nulls it.
         mViewModel.setMoviePlayerHelper(moviePlayerHelper!!)
@@ -573,8 +573,8 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
                     if (dialogMixSound?.isShowing == true) dialogMixSound?.dismiss()
                     isCancelInterupt = true
                     Handler().postDelayed({
-                        if (!mViewModel.isRefreshed()) mViewModel.refreshStory()
-                        mViewModel.setRefreshed(false)
+                        if (!mViewModel.isRefreshed) mViewModel.refreshStory()
+                        mViewModel.isRefreshed = false
                     }, 3000)
                 }
             }
@@ -614,7 +614,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
         moviePlayerHelper?.release()
         binding.glTexture.removeFromParentView()
         moviePlayerHelper = null
-        bottomSheetStoryOptionsAdapter?.setStoryOptionClickListener(null)
+        bottomSheetStoryOptionsAdapter?.storyOptionClickListener = null
         bottomSheetStoryOptionsAdapter = null
         bottomSheetStoryOptions = null
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -678,7 +678,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
             if (FileUtils.isExistsFile(cacheTemPath)) {
                 mixSoundAndSaveVideo()
             } else {
-                mViewModel.getOutputWorkInfos().value?.let {
+                mViewModel.outputWorkInfos.value?.let {
                     if (it.isNotEmpty()) {
                         Logger.d("it[0].state = ${it[0].state}")
                         // A new encode starts unless one is already running. In both cases the
@@ -714,7 +714,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
         setListBottomMainStoryOptions()
 
         binding.bottomSheetStory.btnBackStoryOptions.setOnClickListener {
-            bottomSheetStoryOptionsAdapter?.setStoryOptionClickListener(null)
+            bottomSheetStoryOptionsAdapter?.storyOptionClickListener = null
             setListBottomMainStoryOptions()
             binding.bottomSheetStory.btnBackStoryOptions.isInvisible = true
         }
@@ -757,7 +757,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
             }
         }
 
-        moviePlayerHelper?.saveFileListener = object : MoviePlayerHelper.SaveFileListener {
+        moviePlayerHelper?.setSaveFileListener(object : MoviePlayerHelper.SaveFileListener {
             override fun onSuccess(path: String) {
                 activity?.showSnackBar("Video save to path:$path", 5000)
 
@@ -787,7 +787,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
                 mViewModel.refreshStory()
             }
 
-        }
+        })
     }
 
     /**
@@ -836,7 +836,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
                 val glTextureView = view as GLTextureView
                 mViewModel.updateGlTexture(glTextureView)
                 if (storyProject.isChangeResolution) {
-                    mViewModel.updateTextByResolution(glTextureView.width, glTextureView.height) {
+                    mViewModel.updateTextByResolution(glTextureView.width.toFloat(), glTextureView.height.toFloat()) {
                         onSuccess()
                     }
                     storyProject.isChangeResolution = false
@@ -853,11 +853,11 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
      */
     private fun setListBottomMainStoryOptions() {
         binding.bottomSheetStory.tvBottomSheetTitle.text = context?.getString(R.string.story_options_title)
-        bottomSheetStoryOptionsAdapter?.setVisibleExploreMenu(true)
+        bottomSheetStoryOptionsAdapter?.isVisibleExploreMenu = true
 
         listStoryOptions.clear()
         listStoryOptions.addAll(mViewModel.getListStoryOptions(requireContext()))
-        bottomSheetStoryOptionsAdapter?.setStoryOptionClickListener(storyOptionsClickListener)
+        bottomSheetStoryOptionsAdapter?.storyOptionClickListener = storyOptionsClickListener
         bottomSheetStoryOptionsAdapter?.notifyDataSetChanged()
     }
 

@@ -19,9 +19,9 @@ class StoryProjectReadyCallback(
         owner.photoDataList = source.photoDataList!!
 
         owner.moviePlayerHelper?.prepare(storyProject)
-        val size = owner.photoDataList.size
+        val size = owner.photoDataList!!.size
         for (i in 0 until size) {
-            owner.photoDataList[i].selected = false
+            owner.photoDataList!![i].isSelected = false
         }
         owner.currentStorySettings = owner.mSaveStoryHelper.getSettingStoryInJson(storyProject)
         // The JSON snapshot is compared, then adopted, so the next check is against this one.
@@ -32,7 +32,7 @@ class StoryProjectReadyCallback(
             owner.savedSettings = owner.currentStorySettings
         }
 
-        owner.moviePlayerHelper?.duration?.let {
+        owner.moviePlayerHelper?.getDuration()?.let {
             val duration = it
 
             // Round the duration up to whole seconds before formatting

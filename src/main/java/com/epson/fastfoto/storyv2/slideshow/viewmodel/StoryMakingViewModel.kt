@@ -82,7 +82,7 @@ class StoryMakingViewModel : BaseViewModel() {
     }
 
     fun getStoryProject(): MutableLiveData<StoryProject> {
-        return this.storyRepo.getStoryProject()
+        return this.storyRepo.storyProject as MutableLiveData<StoryProject>
     }
 
     fun updateImageDuration(itemPosition:Int, actualDuration: Int) {
@@ -144,7 +144,7 @@ class StoryMakingViewModel : BaseViewModel() {
 
 
     fun getLoadStorySetting(): String? {
-        return this.storyRepo.getLoadStorySetting()
+        return this.storyRepo.loadStorySetting
     }
 
     fun getCurrentStorySetting(): String? {
@@ -280,7 +280,7 @@ class StoryMakingViewModel : BaseViewModel() {
     }
 
     fun getLastProgress(): Int {
-        return this.storyRepo.getLastProgress()
+        return this.storyRepo.lastProgress
     }
 
     fun getListStoryOptions(context: Context): ArrayList<StoryOption> {
@@ -312,6 +312,29 @@ class StoryMakingViewModel : BaseViewModel() {
 
     fun getResolution(): StoryResolution? {
         return getStoryProject().value?.resolution
+    }
+
+    /**
+     * Gives [callback] the length in ms of the movie the player builds from [photoDataList], before
+     * returning: every photo's own segment plus the transition before each photo after the first
+     * (a photo without a segment yet counts its duration). The preview always plays that rebuilt
+     * movie, so a saved movie at [videoPath], the music at [musicPath] and the [resolution] do not
+     * change the length.
+     */
+    fun fetchDurationVideo(
+        context: Context,
+        videoPath: String?,
+        musicPath: String?,
+        photoDataList: List<PhotoData>?,
+        resolution: StoryResolution,
+        callback: (Long) -> Unit
+    ) {
+        var duration = 0L
+        photoDataList?.forEachIndexed { index, photoData ->
+            duration += photoData.singleSegment?.duration ?: photoData.duration
+            if (index > 0) duration += photoData.transferSegment?.duration ?: 0
+        }
+        callback(duration)
     }
 
     fun runEncodeMusicPath(musicPath: String?) {

@@ -56,21 +56,21 @@ class StoryPhotoTextAdapter(
 
     override fun getItemCount(): Int {
         // numberOfPhotos must be set before the list is shown; a null count throws here.
-        return mViewModel.numberOfPhotos!!
+        return mViewModel.getNumberOfPhotos()!!
     }
 
     /**
      * Returns the width of the current resolution.
      */
     override fun getResolutionWidth_(): Float {
-        return mViewModel.getResolution().width
+        return mViewModel.getResolution().width.toFloat()
     }
 
     /**
      * Returns the height of the current resolution.
      */
     override fun getResolutionHeight_(): Float {
-        return mViewModel.getResolution().height
+        return mViewModel.getResolution().height.toFloat()
     }
 
     /**
@@ -142,7 +142,7 @@ class StoryPhotoTextAdapter(
             .apply(requestOptions)
             .into(ivPhoto)
 
-        if (isInReorderMode()) {
+        if (isInReorderMode) {
             Logger.d("Display in order state. Position: $position")
             displayInReorderState(this, position)
             // Called once for every row bound while in reorder mode, not once per mode change.
@@ -198,11 +198,11 @@ class StoryPhotoTextAdapter(
         // Order matters: mark the pressed item and enter reorder mode before notifying, so every
         // rebound row takes the reorder layout. Only then tell the view model and the callback
         // where the drag starts.
-        setLongTouchPos(longTouchedPosition)
+        longTouchPos = longTouchedPosition
         mViewModel.getPhotoAt(longTouchedPosition)?.apply {
             isInLongTouch = true
         }
-        setInReorderMode(true)
+        isInReorderMode = true
         notifyDataSetChanged()
         mViewModel.startReorderAt(longTouchedPosition)
         onLongTouchCallback.onLongTouchAt(
@@ -216,8 +216,8 @@ class StoryPhotoTextAdapter(
      */
     fun cancelReorderMode() {
         // Redraw only on an actual exit from reorder mode, so repeated cancels do nothing.
-        if (isInReorderMode()) {
-            setInReorderMode(false)
+        if (isInReorderMode) {
+            isInReorderMode = false
             notifyDataSetChanged()
         }
     }

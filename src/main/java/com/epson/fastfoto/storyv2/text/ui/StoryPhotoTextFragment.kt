@@ -31,10 +31,10 @@ class StoryPhotoTextFragment : BaseVMFragment<TextViewModel>(), View.OnClickList
     }
 
     private lateinit var binding: FragmentTextForImageBinding
-    override val layoutId: Int
-        get() = R.layout.fragment_text_for_image
-    override val title: String?
-        get() = null
+    override fun getLayoutId(): Int
+        = R.layout.fragment_text_for_image
+    override fun getTitle(): String?
+        = null
 
     private var isExiting = false
     private var mTextAdapter: StoryPhotoTextAdapter? = null
@@ -65,10 +65,10 @@ class StoryPhotoTextFragment : BaseVMFragment<TextViewModel>(), View.OnClickList
     }
 
     override fun observeData() {
-        mViewModel.imagePositionObservable.observe(viewLifecycleOwner) { integer: Int ->
+        mViewModel.getImagePositionObservable().observe(viewLifecycleOwner) { integer: Int ->
             Logger.d("onChanged: ImagePosition $integer")
         }
-        mViewModel.inReorderState.observe(viewLifecycleOwner) { longTouchedAndCanReorder: Boolean -> onReorderStateChanged(longTouchedAndCanReorder) }
+        mViewModel.getInReorderState().observe(viewLifecycleOwner) { longTouchedAndCanReorder: Boolean -> onReorderStateChanged(longTouchedAndCanReorder) }
     }
 
     override fun onReorderMode() {
@@ -165,7 +165,7 @@ class StoryPhotoTextFragment : BaseVMFragment<TextViewModel>(), View.OnClickList
 
     private fun onReorderStateChanged(reorderState: Boolean) {
         if (reorderState) {
-            Logger.d("long touch to reorder position: " + mViewModel.photoReorderPosition)
+            Logger.d("long touch to reorder position: " + mViewModel.getPhotoReorderPosition())
         } else {
             // When reordering ends, every row is rebound so that none of them keeps its
             // reorder-mode look.

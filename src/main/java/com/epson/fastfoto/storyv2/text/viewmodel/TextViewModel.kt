@@ -22,7 +22,7 @@ class TextViewModel : BaseViewModel() {
     override fun onCreated() {
         Logger.i("onCreated>>> Init media player")
         // The !! throws if the repository or its photo list is null.
-        this.photoDataList = storyRepository?.photosStory!!
+        this.photoDataList = storyRepository?.getPhotosStory()!!
 
         // Built only on the first onCreated; later calls keep this snapshot. Each entry is a
         // shallow clone of one photo's text list, so it shares the TextInfo objects.
@@ -51,7 +51,7 @@ class TextViewModel : BaseViewModel() {
         imageLongTouchPosition = RecyclerView.NO_POSITION
         inReorderState.postValue(false)
         // Clears the flag on every photo, because swaps can move the flagged one anywhere.
-        photoDataList.forEach { it.inLongTouch = false }
+        photoDataList.forEach { it.isInLongTouch = false }
     }
 
     fun swapWhileDragging(fromPos: Int, toPos: Int) {
@@ -59,8 +59,8 @@ class TextViewModel : BaseViewModel() {
         // Swaps within the list taken from the repository. The dragged photo now sits at toPos, so
         // the long-touch flag moves with it.
         Collections.swap(photoDataList, fromPos, toPos)
-        photoDataList[fromPos].inLongTouch = false
-        photoDataList[toPos].inLongTouch = true
+        photoDataList[fromPos].isInLongTouch = false
+        photoDataList[toPos].isInLongTouch = true
     }
 
     fun getNumberOfPhotos(): Int? {

@@ -27,7 +27,7 @@ class MenuTransitionViewModel : BaseViewModel() {
     override fun onCreated() {
         // Requires a loaded story project with a photo source; otherwise the non-null assertion
         // throws here.
-        photoSource = (storyRepository.getStoryProject().value)?.photoSource!!
+        photoSource = (storyRepository.storyProject.value)?.photoSource!!
         transitionList.value = arrayListOf()
         transitionList.value?.add(
             TransitionModel(
@@ -63,7 +63,7 @@ class MenuTransitionViewModel : BaseViewModel() {
         // Read after the list is filled because loadBeforeTransition marks entries against it; a
         // null project or transition throws.
         beforeTransitionEffectType =
-            storyRepository.getStoryProject().value?.currentMovieTransition!!
+            storyRepository.storyProject.value?.currentMovieTransition!!
         currentTransitionType = beforeTransitionEffectType
         loadBeforeTransition()
     }

@@ -16,7 +16,7 @@ class MenuVideoShapeViewModel : BaseViewModel() {
     /**
      * Throws if the repository singleton has not been created yet.
      */
-    private var storyRepository: StoryRepository = StoryRepository.instance!!
+    private var storyRepository: StoryRepository = StoryRepository.getInstance()!!
     val videoShapeList = MutableLiveData<ArrayList<VideoShapeInfo>>()
     private var mStoryProject: StoryProject? = null
     private lateinit var photoSource: PhotoSource

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
@@ -401,6 +402,21 @@ public abstract class PhotoData {
 
     public ArrayList<TextInfo> getArrayTextInfo() {
         return mArrayTextInfo;
+    }
+
+    /**
+     * Kotlin callers use the property arrayTextInfos; it is the same list as getArrayTextInfo().
+     */
+    public List<TextInfo> getArrayTextInfos() {
+        return mArrayTextInfo;
+    }
+
+    /**
+     * Same as setArrayTextInfos(ArrayList); other lists are copied and null gives an empty list.
+     */
+    public void setArrayTextInfos(List<TextInfo> arrayTextInfo) {
+        setArrayTextInfos(arrayTextInfo instanceof ArrayList ? (ArrayList<TextInfo>) arrayTextInfo
+                : new ArrayList<>(arrayTextInfo != null ? arrayTextInfo : new ArrayList<>()));
     }
 
     public void setBitmap(Bitmap bitmap) {

@@ -239,4 +239,19 @@ public class TextInfo {
     public void transformY(float sourceHeight, float targetHeight) {
         this.transformY = this.y * (targetHeight / sourceHeight);
     }
+
+    /**
+     * Pixel-size overloads of the three transform methods, for callers that pass view sizes.
+     */
+    public void transformTextSize(int sourceWidth, int targetWidth) {
+        transformTextSize((float) sourceWidth, (float) targetWidth);
+    }
+
+    public void transformX(int sourceWidth, int targetWidth) {
+        transformX((float) sourceWidth, (float) targetWidth);
+    }
+
+    public void transformY(int sourceHeight, int targetHeight) {
+        transformY((float) sourceHeight, (float) targetHeight);
+    }
 }

@@ -8,16 +8,20 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.epson.fastfoto.FastFotoApplication
 import com.epson.fastfoto.home.data.local.HomeDao
+import com.epson.fastfoto.home.model.HomeItem
+import com.epson.fastfoto.scan.model.PhotoItemScan
 import com.epson.fastfoto.photoselect.data.local.PhotoImageDao
 import com.epson.fastfoto.storyv2.storylist.data.StoryDao
+import com.epson.fastfoto.storyv2.storylist.model.Story
 
 @Database(
-    entities = [ProjectEntity::class, PhotoImageEntity::class],
+    entities = [HomeItem::class, PhotoItemScan::class, Story::class],
     version = RoomDB.VERSION
 )
 abstract class RoomDB : RoomDatabase() {
     companion object {
         const val DB_NAME = "quetzal.db"
+        const val PHOTO_SCAN_INFOR_TABLE = "photo"
 
         /**
          * Raising this needs a matching Migration; from 8 upward there is no destructive fallback,

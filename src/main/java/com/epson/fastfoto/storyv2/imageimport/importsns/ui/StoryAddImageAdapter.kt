@@ -89,12 +89,12 @@ class StoryAddImageAdapter(private val context: Context,
         val file = File(pathPhoto)
         // Signature changes whenever the file is modified, so the cached image is refreshed
         val time = file.lastModified() + file.length()
-        requestBuilder.signature(ObjectKey(time)).override(getResolutionWidth().toInt(), getResolutionHeight().toInt())
+        requestBuilder.signature(ObjectKey(time)).override(resolutionWidth.toInt(), resolutionHeight.toInt())
             .centerCrop().into(holder.ivPhoto)
         // In reorder mode the import and delete buttons are hidden and their listeners are not
         // rebound, so the row returns before any listener setup. onReorderMode() is called once
         // for every row bound in this state.
-        if (isInReorderMode()) {
+        if (isInReorderMode) {
             Logger.d("Display in order state. Position: $position")
             displayInReorderState(holder, position)
             onFragmentEventListener.onReorderMode()
@@ -182,37 +182,37 @@ class StoryAddImageAdapter(private val context: Context,
         // (dp_25): one photo H + B with the button below; top row H; bottom row H + 2B, with B
         // above and B below; other rows H + B with the frame pushed down by B.
         if (isOnePhoto) {
-            frameLayoutParams.height = getPhotoFrameHeight()
-            recyclerLayoutParams.height = getPhotoFrameHeight() + importPhotoButtonHeight
+            frameLayoutParams.height = photoFrameHeight
+            recyclerLayoutParams.height = photoFrameHeight + importPhotoButtonHeight
             frameLayoutParams.topMargin = 0
         } else if (isTop) {
-            frameLayoutParams.height = getPhotoFrameHeight()
-            recyclerLayoutParams.height = getPhotoFrameHeight()
+            frameLayoutParams.height = photoFrameHeight
+            recyclerLayoutParams.height = photoFrameHeight
             frameLayoutParams.topMargin = 0
 
         } else if (isBottom) {
             val totalImportPhotoButtonHeight = importPhotoButtonHeight * 2
-            recyclerLayoutParams.height = getPhotoFrameHeight() + totalImportPhotoButtonHeight
-            rootLayoutParams.height = getPhotoFrameHeight() + importPhotoButtonHeight
+            recyclerLayoutParams.height = photoFrameHeight + totalImportPhotoButtonHeight
+            rootLayoutParams.height = photoFrameHeight + importPhotoButtonHeight
             frameLayoutParams.topMargin = importPhotoButtonHeight
         } else {
-            recyclerLayoutParams.height = getPhotoFrameHeight() + importPhotoButtonHeight
-            rootLayoutParams.height = getPhotoFrameHeight() + importPhotoButtonHeight
+            recyclerLayoutParams.height = photoFrameHeight + importPhotoButtonHeight
+            rootLayoutParams.height = photoFrameHeight + importPhotoButtonHeight
             frameLayoutParams.topMargin = importPhotoButtonHeight
         }
 
-        rootLayoutParams.width = getScreenWidth()
-        recyclerLayoutParams.width = getScreenWidth()
+        rootLayoutParams.width = screenWidth
+        recyclerLayoutParams.width = screenWidth
 
     }
 
     override fun executeForLongTouch(longTouchedPosition: Int, longClicked: Boolean, touchYCoordinate: Float,
                                      yFromTop: Float, yFromBottom: Float) {
-        setLongTouchPos(longTouchedPosition)
+        longTouchPos = longTouchedPosition
         // The model is flagged before the redraw so displayInReorderState draws this row as the
         // long-touched one.
         mViewModel.getPhotoAt(longTouchedPosition)?.isInLongTouch = true
-        setInReorderMode(true)
+        isInReorderMode = true
         notifyDataSetChanged()
         mViewModel.startReorderAt(longTouchedPosition)
         onLongTouchCallback.onLongTouchAt(longTouchedPosition, touchYCoordinate, yFromTop, yFromBottom)
@@ -229,21 +229,21 @@ class StoryAddImageAdapter(private val context: Context,
 
     override fun getResolutionRatio(): Float {
         // Float division. For example, 1920 x 1080 gives about 1.78 rather than 1.
-        return mViewModel.resolution.width.toFloat() / mViewModel.resolution.height
+        return mViewModel.getResolution().width.toFloat() / mViewModel.getResolution().height
     }
 
     override fun getResolutionWidth_(): Float {
-        return mViewModel.resolution.width.toFloat()
+        return mViewModel.getResolution().width.toFloat()
     }
 
     override fun getResolutionHeight_(): Float {
-        return mViewModel.resolution.height.toFloat()
+        return mViewModel.getResolution().height.toFloat()
     }
 
     fun cancelReorderMode() {
         // No redraw happens if reorder mode is already off.
-        if (isInReorderMode()) {
-            setInReorderMode(false)
+        if (isInReorderMode) {
+            isInReorderMode = false
             notifyDataSetChanged()
         }
     }

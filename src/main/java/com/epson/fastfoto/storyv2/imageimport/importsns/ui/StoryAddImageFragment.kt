@@ -78,21 +78,21 @@ class StoryAddImageFragment : BaseVMFragment<StoryAddImageViewModel>(), StoryAdd
     }
 
     override fun observeData() {
-        mViewModel.observableNarrationList.observe(viewLifecycleOwner) {
+        mViewModel.getObservableNarrationList().observe(viewLifecycleOwner) {
             Logger.d("onChanged: StoryProject")
         }
         // Any change to photo data resyncs the image list.
         mViewModel.observerPhotoDataList(viewLifecycleOwner) {
             mViewModel.syncImageListWithPhotoDataList()
         }
-        mViewModel.inReorderState.observe(viewLifecycleOwner) {
+        mViewModel.getInReorderState().observe(viewLifecycleOwner) {
             onReorderStateChanged(it)
         }
     }
 
     private fun onReorderStateChanged(reorderState: Boolean) {
         if (reorderState) {
-            Logger.d("long touch to reorder position: " + mViewModel.photoReorderPosition)
+            Logger.d("long touch to reorder position: " + mViewModel.getPhotoReorderPosition())
         } else {
             mAdapter?.cancelReorderMode()
             mAdapter?.notifyDataSetChanged()

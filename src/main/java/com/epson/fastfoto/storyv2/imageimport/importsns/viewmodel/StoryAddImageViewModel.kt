@@ -98,7 +98,7 @@ class StoryAddImageViewModel:BaseViewModel() {
         imageLongTouchPosition = -1
         inReorderState.postValue(false)
         imageList.value!!.forEach {
-            it.inLongTouch = false
+            it.isInLongTouch = false
         }
     }
 
@@ -124,8 +124,8 @@ class StoryAddImageViewModel:BaseViewModel() {
      */
     fun swap(fromPos: Int, toPos: Int) {
         Collections.swap(imageList.value!!, fromPos, toPos)
-        imageList.value!![fromPos].inLongTouch = false
-        imageList.value!![toPos].inLongTouch = true
+        imageList.value!![fromPos].isInLongTouch = false
+        imageList.value!![toPos].isInLongTouch = true
         StoryRepository.getInstance()!!.swapPhoto(fromPos, toPos)
     }
 

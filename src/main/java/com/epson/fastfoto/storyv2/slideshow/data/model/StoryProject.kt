@@ -45,6 +45,23 @@ open class StoryProject(
      */
     var currentTitleStory: String = DEFAULT_TITLE
 
+    /**
+     * The movie file saved for this story, once there is one; null while the story is being made.
+     */
+    var videoPath: String? = null
+
+    /**
+     * Music file of the story's track, or null when there is no track.
+     */
+    val musicPath: String?
+        get() = track?.path
+
+    /**
+     * The story's photos in play order, or null when there is no photo source.
+     */
+    val photoDataList: List<PhotoData>?
+        get() = photoSource?.photoDataList
+
     override fun toString(): String = "StoryProject(photoSource=$photoSource)"
 
     /**

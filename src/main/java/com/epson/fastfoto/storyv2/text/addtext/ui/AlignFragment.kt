@@ -27,7 +27,7 @@ class AlignFragment(private var alignSelectedListener: OnAlignSelectedListener) 
     }
 
     override fun getTitle(): String? {
-        return mToolbar?.title
+        return mToolbar?.getTitle()
     }
 
     override fun initView() {
@@ -58,7 +58,7 @@ class AlignFragment(private var alignSelectedListener: OnAlignSelectedListener) 
 
             // Exactly one row ends up selected.
             listAlign.forEachIndexed { index, alignMenu ->
-                alignMenu.selected = index == position
+                alignMenu.isSelected = index == position
             }
 
             alignSelectedListener.onAlignSelected(listAlign[position].align)
@@ -84,7 +84,7 @@ class AlignFragment(private var alignSelectedListener: OnAlignSelectedListener) 
      */
     fun setSelectedByAlign(align: Align) {
         listAlign.forEachIndexed { index, alignMenu ->
-            alignMenu.selected = alignMenu.align == align
+            alignMenu.isSelected = alignMenu.align == align
         }
         alignAdapter?.notifyDataSetChanged()
     }

@@ -54,7 +54,7 @@ class ColorFragment(private val onClickColor: OnClickColor?) :
     }
 
     override fun getTitle(): String? {
-        return mToolbar?.title
+        return mToolbar?.getTitle()
     }
 
     /**
@@ -63,7 +63,7 @@ class ColorFragment(private val onClickColor: OnClickColor?) :
      */
     fun setSelectedByColor(color: Int) {
         mColors.forEachIndexed { _, colorText ->
-            colorText.checked = colorText.color == color
+            colorText.isChecked = colorText.color == color
         }
 
         mColorAdapter.notifyDataSetChanged()
@@ -74,8 +74,8 @@ class ColorFragment(private val onClickColor: OnClickColor?) :
      * entries first leaves one checked.
      */
     override fun onClickClicked(colorText: ColorText, itemView: View, position: Int) {
-        mColors.forEach { it.checked = false }
-        mColors[position].checked = true
+        mColors.forEach { it.isChecked = false }
+        mColors[position].isChecked = true
         onClickColor?.onAddColorText(colorText)
         mColorAdapter.notifyDataSetChanged()
     }

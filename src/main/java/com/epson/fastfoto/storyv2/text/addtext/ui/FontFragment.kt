@@ -32,7 +32,7 @@ class FontFragment(val onFontSelectedListener: OnFontSelectedListener) :
     }
 
     override fun getTitle(): String? {
-        return mToolbar?.title
+        return mToolbar?.getTitle()
     }
 
     override fun initView() {
@@ -57,13 +57,13 @@ class FontFragment(val onFontSelectedListener: OnFontSelectedListener) :
         // Position -1 is ignored. Any other value must index into listFont.
         if (position != -1) {
             listFont.forEachIndexed { index, fontMenu ->
-                fontMenu.selected = index == position
+                fontMenu.isSelected = index == position
             }
             onFontSelectedListener.onFontSelect(listFont[position].fontUri)
             fontAdapter?.notifyDataSetChanged()
             // Any font other than the "default_font" entry marks the text as affected. This runs
             // after the listener has been told.
-            mViewModel.setAffected(listFont[position].fontUri != "default_font")
+            mViewModel.affected = listFont[position].fontUri != "default_font"
         }
     }
 
@@ -85,7 +85,7 @@ class FontFragment(val onFontSelectedListener: OnFontSelectedListener) :
      */
     fun setSelectedByFont(fontUri: String) {
         listFont.forEachIndexed { _, fontMenu ->
-            fontMenu.selected = fontMenu.fontUri.equals(fontUri, ignoreCase = true)
+            fontMenu.isSelected = fontMenu.fontUri.equals(fontUri, ignoreCase = true)
         }
         fontAdapter?.notifyDataSetChanged()
     }

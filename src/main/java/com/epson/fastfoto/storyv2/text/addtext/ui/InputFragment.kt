@@ -14,6 +14,6 @@ class InputFragment :
     override fun initView() {
 
     }
-    override fun getTitle() = mToolbar?.title
+    override fun getTitle() = mToolbar?.getTitle()
 
 }

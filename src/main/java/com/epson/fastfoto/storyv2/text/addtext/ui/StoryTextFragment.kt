@@ -296,13 +296,13 @@ class StoryTextFragment : BaseVMFragment<StoryTextViewModel>(),
     }
 
     override fun onAddColorText(colorText: ColorText) {
-        binding.edtInputText.setTextColor(colorText.getColor())
+        binding.edtInputText.setTextColor(colorText.color)
         // Colour goes to the sticker at pos only when pos is in range and that sticker is showing
         // its help box. Otherwise only the input field changes colour.
         if (mViewModel.mTextList != null &&
             pos >= 0 && pos  < mViewModel.mTextList!!.size && mViewModel.mTextList!![pos].getRequestShowHelpBox()
         ) {
-            mViewModel.mTextList!![pos].setTextColor(colorText.getColor())
+            mViewModel.mTextList!![pos].setTextColor(colorText.color)
         }
 
     }
@@ -389,7 +389,7 @@ class StoryTextFragment : BaseVMFragment<StoryTextViewModel>(),
         val cX: Float = binding.frameEditText.width / 2f
         val cY: Float = binding.frameAddText.height / 2f
         val textInfo = mViewModel.getNewTextInfo(
-            text = textSticker, cX = cX, cY = cY, color = binding.edtInputText.currentTextColor
+            newText = textSticker, x = cX, y = cY, color = binding.edtInputText.currentTextColor
         )
         textInfo.setAlign(this.currentAlign)
         textInfo.setFontUri(fontUri)

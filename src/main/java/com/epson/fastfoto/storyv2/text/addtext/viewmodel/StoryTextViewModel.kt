@@ -81,14 +81,14 @@ class StoryTextViewModel : BaseViewModel() {
                     textInfo.fontUri = textSticker.fontUri
                     textInfo.align = textSticker.align.toString()
                     textInfo.typeFace = textSticker.typeface
-                    textInfo.layoutX = textSticker.layoutX
-                    textInfo.layoutY = textSticker.layoutY
+                    textInfo.layoutX = textSticker.layoutX.toFloat()
+                    textInfo.layoutY = textSticker.layoutY.toFloat()
                     arrayList.add(textInfo)
                 }
             }
         }
         // Empties the list the repository holds for this photo before the new list is stored.
-        getTextInfos().clear()
+        textInfos.clear()
         updateTextInfos(arrayList)
     }
 
@@ -129,7 +129,7 @@ class StoryTextViewModel : BaseViewModel() {
         // copy and not on top of earlier text. copyTo throws if the source file is missing.
         val source = File(photoData.uri as String)
         val destination = File(uriIncludeText)
-        source.copyTo(destination = destination, overwrite = true)
+        source.copyTo(target = destination, overwrite = true)
         return applyTextToPhotoHelper?.updatePhotoIncludeTextSingleAsync(
             photoData,
             uriIncludeText,
@@ -209,7 +209,7 @@ class StoryTextViewModel : BaseViewModel() {
         storyRepository?.updateTextInPhoto(arrayTextInfo, position)
     }
 
-    fun getTextInfos(): ArrayList<TextInfo> {
+    val textInfos: ArrayList<TextInfo> get() {
         return storyRepository!!.getTextInfos(position)
     }
 
@@ -232,7 +232,7 @@ class StoryTextViewModel : BaseViewModel() {
         )
         fontList.add(FontMenu(context.getString(R.string.font_roboto), "fonts/roboto.ttf", 6))
         fontList.add(FontMenu(context.getString(R.string.font_motoya), "fonts/motoya.ttf", 6))
-        fontList[fontList.size - 1].setLineType(3)
+        fontList[fontList.size - 1].lineType = 3
         return fontList
     }
 

@@ -1,0 +1,91 @@
+package com.epson.fastfoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.epson.fastfoto.R;
+import com.epson.fastfoto.common.ui.widget.AppBarView;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for fragment_connect_scanner_infra2. Each final field holds the view with the matching
+ * id in that layout.
+ */
+public abstract class FragmentConnectScannerInfra2Binding extends ViewDataBinding {
+  @NonNull
+  public final AppBarView appBarView;
+
+  @NonNull
+  public final MaterialButton btnNext;
+
+  @NonNull
+  public final EditText edtPasswordRouter;
+
+  @NonNull
+  public final EditText edtSSID;
+
+  /**
+   * Parameters are sorted by field name. The subclass must pass its casts in this same order.
+   */
+  protected FragmentConnectScannerInfra2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, AppBarView appBarView, MaterialButton btnNext,
+      EditText edtPasswordRouter, EditText edtSSID) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.appBarView = appBarView;
+    this.btnNext = btnNext;
+    this.edtPasswordRouter = edtPasswordRouter;
+    this.edtSSID = edtSSID;
+  }
+
+  @NonNull
+  public static FragmentConnectScannerInfra2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Overloads without a component fall back to DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_connect_scanner_infra2, root,
+   *     attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentConnectScannerInfra2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentConnectScannerInfra2Binding>inflateInternal(inflater, R.layout.fragment_connect_scanner_infra2, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentConnectScannerInfra2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_connect_scanner_infra2, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentConnectScannerInfra2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentConnectScannerInfra2Binding>inflateInternal(inflater, R.layout.fragment_connect_scanner_infra2, null, false, component);
+  }
+
+  public static FragmentConnectScannerInfra2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, R.layout.fragment_connect_scanner_infra2)
+   */
+  @Deprecated
+  public static FragmentConnectScannerInfra2Binding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentConnectScannerInfra2Binding)bind(component, view, R.layout.fragment_connect_scanner_infra2);
+  }
+}

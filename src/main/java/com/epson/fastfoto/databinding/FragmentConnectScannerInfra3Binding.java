@@ -1,0 +1,76 @@
+package com.epson.fastfoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.epson.fastfoto.R;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for fragment_connect_scanner_infra3. Each final field holds the view with the matching
+ * id in that layout.
+ */
+public abstract class FragmentConnectScannerInfra3Binding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnNext;
+
+  /**
+   * Parameters are sorted by field name. The subclass must pass its casts in this same order.
+   */
+  protected FragmentConnectScannerInfra3Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, MaterialButton btnNext) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnNext = btnNext;
+  }
+
+  @NonNull
+  public static FragmentConnectScannerInfra3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Overloads without a component fall back to DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_connect_scanner_infra3, root,
+   *     attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentConnectScannerInfra3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentConnectScannerInfra3Binding>inflateInternal(inflater, R.layout.fragment_connect_scanner_infra3, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentConnectScannerInfra3Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_connect_scanner_infra3, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentConnectScannerInfra3Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentConnectScannerInfra3Binding>inflateInternal(inflater, R.layout.fragment_connect_scanner_infra3, null, false, component);
+  }
+
+  public static FragmentConnectScannerInfra3Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @Deprecated Use DataBindingUtil.bind(view, R.layout.fragment_connect_scanner_infra3)
+   */
+  @Deprecated
+  public static FragmentConnectScannerInfra3Binding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentConnectScannerInfra3Binding)bind(component, view, R.layout.fragment_connect_scanner_infra3);
+  }
+}

@@ -1,0 +1,88 @@
+package com.epson.fastfoto.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.epson.fastfoto.R;
+
+public abstract class ItemSelectMusicMyPlayListHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imgCheckStoryOption;
+
+  @NonNull
+  public final TextView tvTitleItemStoryOption;
+
+  @NonNull
+  public final TextView tvValue;
+
+  protected ItemSelectMusicMyPlayListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imgCheckStoryOption, TextView tvTitleItemStoryOption, TextView tvValue) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imgCheckStoryOption = imgCheckStoryOption;
+    this.tvTitleItemStoryOption = tvTitleItemStoryOption;
+    this.tvValue = tvValue;
+  }
+
+  @NonNull
+  public static ItemSelectMusicMyPlayListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_select_music_my_play_list_header, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemSelectMusicMyPlayListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSelectMusicMyPlayListHeaderBinding>inflateInternal(inflater, R.layout.item_select_music_my_play_list_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSelectMusicMyPlayListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_select_music_my_play_list_header, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemSelectMusicMyPlayListHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemSelectMusicMyPlayListHeaderBinding>inflateInternal(inflater, R.layout.item_select_music_my_play_list_header, null, false, component);
+  }
+
+  public static ItemSelectMusicMyPlayListHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of type
+   * DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, R.layout.item_select_music_my_play_list_header)
+   */
+  @Deprecated
+  public static ItemSelectMusicMyPlayListHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSelectMusicMyPlayListHeaderBinding)bind(component, view, R.layout.item_select_music_my_play_list_header);
+  }
+}

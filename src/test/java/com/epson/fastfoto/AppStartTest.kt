@@ -1,0 +1,40 @@
+package com.epson.fastfoto
+
+import com.epson.fastfoto.base.ui.BaseActivity
+import com.epson.fastfoto.base.ui.MainActivity
+import com.epson.fastfoto.home.ui.HomeFragment
+import com.epson.fastfoto.onboarding.ui.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun firstStartShowsTheIntroAndFinishingItOpensHome() {
+        val onboarding = AndroidHost.start()
+        assertTrue(onboarding is OnboardingActivity)
+        assertEquals(R.id.introductionFragment, (onboarding as BaseActivity).navController.currentDestination?.id)
+
+        // the intro's three pages, then home
+        AndroidHost.click(onboarding, "btn_on_boarding")
+        AndroidHost.click(onboarding, "btn_on_boarding")
+        val main = AndroidHost.click(onboarding, "btn_on_boarding")
+        assertTrue(onboarding.isFinishing)
+        assertTrue(main is MainActivity)
+        assertEquals(R.id.homeFragment, (main as BaseActivity).navController.currentDestination?.id)
+    }
+
+    @Test
+    fun laterStartOpensHomeDirectly() {
+        val onboarding = AndroidHost.start()
+        repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
+
+        val main = AndroidHost.start() as MainActivity
+        val shown = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+        assertTrue("shown: $shown", shown is HomeFragment)
+    }
+}

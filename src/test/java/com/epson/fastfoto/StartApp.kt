@@ -1,0 +1,35 @@
+package com.epson.fastfoto
+
+import android.app.Activity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (see README): starts the app as Android does, writes a picture of each screen
+ * that comes up to target/screens/ and prints its visible texts. -Dclicks=id,id,... taps those views
+ * in turn, as a person would, and records each screen after a tap.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    private var count = 0
+
+    private fun record(activity: Activity) {
+        val file = AndroidHost.screenshot(activity, File("target/screens/%02d-%s.png".format(++count, activity.javaClass.simpleName)))
+        println("SCREEN ${activity.javaClass.simpleName} -> ${file.path}")
+        AndroidHost.visibleTexts(activity).forEach { println("  | $it") }
+    }
+
+    @Test
+    fun start() {
+        var activity = AndroidHost.start(::record)
+        System.getProperty("clicks").orEmpty().split(',').filter { it.isNotBlank() }.forEach {
+            activity = AndroidHost.click(activity, it.trim(), ::record)
+            if (!activity.isFinishing) record(activity)
+        }
+    }
+}
