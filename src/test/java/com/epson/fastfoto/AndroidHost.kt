@@ -11,6 +11,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -36,19 +37,28 @@ object AndroidHost {
         return follow(next, onScreen)
     }
 
+    private val running = ArrayList<ActivityController<out Activity>>()
+
     private fun follow(start: Intent, onScreen: (Activity) -> Unit): Activity {
         var intent = start
         while (true) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            running.add(controller)
             settle()
+            val activity = controller.get()
             if (!activity.isFinishing) onScreen(activity)
             intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
         }
     }
 
+    /** Runs the main looper a while; activities that finished are destroyed, as Android does. */
     fun settle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        running.filter { it.get().isFinishing }.forEach {
+            running.remove(it)
+            it.pause().stop().destroy()
+        }
     }
 
     /** The texts a person sees on the screen, top to bottom. */

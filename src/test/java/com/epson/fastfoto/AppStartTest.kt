@@ -4,14 +4,22 @@ import com.epson.fastfoto.base.ui.BaseActivity
 import com.epson.fastfoto.base.ui.MainActivity
 import com.epson.fastfoto.home.ui.HomeFragment
 import com.epson.fastfoto.onboarding.ui.OnboardingActivity
+import com.epson.fastfoto.utils.SharePrefsUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    /** A fresh install: the app keeps its preferences in a process-wide object. */
+    @Before
+    fun freshInstall() {
+        SharePrefsUtils.mSharedPreferences.edit().clear().commit()
+    }
 
     @Test
     fun firstStartShowsTheIntroAndFinishingItOpensHome() {

@@ -20,7 +20,7 @@ abstract class BaseVMFragment<T : BaseViewModel> : BaseFragment() {
     /**
      * BaseViewModel.
      */
-    val mViewModel: T by createViewModelLazy(with(CommonUtil) { getGenericKClass<T>(0) }, { viewModelStore })
+    val mViewModel: T by createViewModelLazy(with(CommonUtil) { this@BaseVMFragment.getGenericKClass<T>(0) }, { viewModelStore })
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,9 +48,9 @@ abstract class BaseVMFragment<T : BaseViewModel> : BaseFragment() {
             // A null posted to isLoading throws here.
             owner.observe(isLoading) { isLoading ->
                 if (isLoading!!) {
-                    showLoading()
+                    this@BaseVMFragment.showLoading()
                 } else {
-                    hideLoading()
+                    this@BaseVMFragment.hideLoading()
                 }
             }
             owner.observe(message) { handleErrorMessage(it) }

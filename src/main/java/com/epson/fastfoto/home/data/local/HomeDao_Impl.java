@@ -30,7 +30,7 @@ public final class HomeDao_Impl implements HomeDao {
       protected String createQuery() {
         // nullif turns an id of 0 into NULL, so 0 is never stored as a key. OR REPLACE overwrites
         // any row whose key conflicts.
-        return "INSERT OR REPLACE INTO `homeItem` (`idContact`,`name`) VALUES (nullif(?, 0),?)";
+        return "INSERT OR REPLACE INTO `tb_home` (`id`,`name`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
@@ -62,16 +62,16 @@ public final class HomeDao_Impl implements HomeDao {
 
   @Override
   public LiveData<List<HomeItem>> getHomes() {
-    final String _sql = "select * from homeItem";
+    final String _sql = "SELECT * From tb_home";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The LiveData re-runs the query whenever the homeItem table is invalidated, so the statement
+    // The LiveData re-runs the query whenever the tb_home table is invalidated, so the statement
     // is reused across runs.
-    return __db.getInvalidationTracker().createLiveData(new String[]{"homeItem"}, false, new Callable<List<HomeItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tb_home"}, false, new Callable<List<HomeItem>>() {
       @Override
       public List<HomeItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfIdContact = CursorUtil.getColumnIndexOrThrow(_cursor, "idContact");
+          final int _cursorIndexOfIdContact = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<HomeItem> _result = new ArrayList<HomeItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
