@@ -28,8 +28,9 @@ class StartApp {
     fun start() {
         var activity = AndroidHost.start(::record)
         System.getProperty("clicks").orEmpty().split(',').filter { it.isNotBlank() }.forEach {
+            val before = activity
             activity = AndroidHost.click(activity, it.trim(), ::record)
-            if (!activity.isFinishing) record(activity)
+            if (activity === before) record(activity)
         }
     }
 }
