@@ -25,7 +25,7 @@ import java.io.Serializable
 /**
  * An id of 0 with autoGenerate lets Room assign the key on insert.
  */
-data class PhotoItemScan(
+data class PhotoItemScan @Ignore constructor(
     @field:SerializedName(Constant.KEY_ID)
     @field:PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = Constant.KEY_ID)
