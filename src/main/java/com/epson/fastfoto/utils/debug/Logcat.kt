@@ -28,28 +28,6 @@ object Logcat {
 
     fun createLogInfo(title: String): LogInfo = LogInfo(title)
 
-    /**
-     * All entries, newest first, including the ones saved by earlier sessions. Blocking: call it
-     * off the main thread.
-     */
-    fun getLogInfos(context: Context): List<LogInfo> = synchronized(entries) {
-        loadCacheIfNeeded(context)
-        ArrayList(entries)
-    }
-
-    /**
-     * Removes every entry, in memory and in the database.
-     */
-    suspend fun clear(context: Context) {
-        mutex.withLock {
-            synchronized(entries) {
-                entries.clear()
-                cacheLoaded = true
-            }
-            LogRoomDatabase.getDatabase(context).logDao().deleteAll()
-        }
-    }
-
     internal fun commit(logInfo: LogInfo) {
         val context = FastFotoApplication.INSTANCE.applicationContext
         scope.launch {
