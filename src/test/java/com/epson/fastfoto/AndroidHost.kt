@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -31,7 +32,9 @@ object AndroidHost {
     /** Clicks the view with this id on the given screen, then follows any activity it starts. */
     fun click(activity: Activity, idName: String, onScreen: (Activity) -> Unit = {}): Activity {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        activity.findViewById<View>(id).performClick()
+        // a dialog, when one shows, lies on top of the screen
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        (dialog?.findViewById(id) ?: activity.findViewById<View>(id)).performClick()
         settle()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
         return follow(next, onScreen)

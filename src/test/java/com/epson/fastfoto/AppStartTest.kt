@@ -45,4 +45,21 @@ class AppStartTest {
         val shown = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         assertTrue("shown: $shown", shown is HomeFragment)
     }
+
+    @Test
+    fun backLeavesAScreenForHomeAndHomeClosesTheApp() {
+        val onboarding = AndroidHost.start()
+        repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
+        val main = AndroidHost.start() as MainActivity
+        AndroidHost.click(main, "btnSetting")
+        assertEquals(R.id.settings_fragment, main.navController.currentDestination?.id)
+
+        main.onBackPressed()
+        AndroidHost.settle()
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
+        assertTrue(!main.isFinishing)
+
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
 }
