@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,20 +66,20 @@ object AndroidHost {
     }
 
     /** The texts a person sees on the screen, top to bottom. */
-    fun visibleTexts(activity: Activity): List<String> {
+    fun visibleTexts(window: Window): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(window.decorView)
         return out
     }
 
-    /** Draws the window into a PNG (needs @GraphicsMode(NATIVE)). */
-    fun screenshot(activity: Activity, file: File, width: Int = 720, height: Int = 1280): File {
-        val decor = activity.window.decorView
+    /** Draws the window (an activity's or a dialog's) into a PNG (needs @GraphicsMode(NATIVE)). */
+    fun screenshot(window: Window, file: File, width: Int = 720, height: Int = 1280): File {
+        val decor = window.decorView
         decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, width, height)

@@ -5,6 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -19,9 +20,15 @@ class StartApp {
     private var count = 0
 
     private fun record(activity: Activity) {
-        val file = AndroidHost.screenshot(activity, File("target/screens/%02d-%s.png".format(++count, activity.javaClass.simpleName)))
+        val file = AndroidHost.screenshot(activity.window, File("target/screens/%02d-%s.png".format(++count, activity.javaClass.simpleName)))
         println("SCREEN ${activity.javaClass.simpleName} -> ${file.path}")
-        AndroidHost.visibleTexts(activity).forEach { println("  | $it") }
+        AndroidHost.visibleTexts(activity.window).forEach { println("  | $it") }
+        // a dialog the screen opened lies on top of it
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            val shot = AndroidHost.screenshot(dialog.window!!, File("target/screens/%02d-dialog.png".format(++count)))
+            println("DIALOG -> ${shot.path}")
+            AndroidHost.visibleTexts(dialog.window!!).forEach { println("  | $it") }
+        }
     }
 
     @Test
