@@ -288,9 +288,10 @@ object FileUtils {
     fun deleteFileInFolderFastFoto(path: String) {
         try {
             val fileCache = File(path)
-            // Deletes only files whose parent is exactly the cache folder, so paths anywhere else
-            // are left untouched.
-            if (fileCache.exists() && fileCache.parent == FileUtils.getFolderFastFotoCache()) {
+            // Deletes only files whose parent is exactly the photo folder (where scans are saved)
+            // or the cache folder (where edits are saved), so paths anywhere else are left
+            // untouched.
+            if (fileCache.exists() && (fileCache.parent == FileUtils.getFolderFastFotoCache() || fileCache.parent == getFolderFastFoto())) {
                 fileCache.delete()
             }
         } catch (e: Throwable) {

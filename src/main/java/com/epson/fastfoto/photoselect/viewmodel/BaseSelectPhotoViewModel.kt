@@ -512,8 +512,10 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
                     4 -> FILTER_BACK_SIDE_ONLY
                     else -> null
                 }
-                val yearNotDefined = if (filterYear == "Not Defined") isYearNotDefined else null
-                val monthNotDefined = if (filterMonth == "Not Defined") isMonthNotDefined else null
+                // No year (empty or "Not Defined") passes true, which the query reads as any year;
+                // a null there would match no row at all. The same goes for the month.
+                val yearNotDefined = if (defaultYear == null) true else null
+                val monthNotDefined = if (defaultMonth == null) true else null
                 // SORT_TYPE_AZ uses the ascending query. Any other value, including null, uses the
                 // DESC query.
                 var listPhotoItemScan: List<PhotoItemScan>? =
