@@ -23,7 +23,7 @@ class AppStartTest {
 
     @Test
     fun firstStartShowsTheIntroAndFinishingItOpensHome() {
-        val onboarding = AndroidHost.start()
+        val onboarding = AndroidHost.startAgreed()
         assertTrue(onboarding is OnboardingActivity)
         assertEquals(R.id.introductionFragment, (onboarding as BaseActivity).navController.currentDestination?.id)
 
@@ -38,7 +38,7 @@ class AppStartTest {
 
     @Test
     fun laterStartOpensHomeDirectly() {
-        val onboarding = AndroidHost.start()
+        val onboarding = AndroidHost.startAgreed()
         repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
 
         val main = AndroidHost.start() as MainActivity
@@ -48,7 +48,7 @@ class AppStartTest {
 
     @Test
     fun backLeavesAScreenForHomeAndHomeClosesTheApp() {
-        val onboarding = AndroidHost.start()
+        val onboarding = AndroidHost.startAgreed()
         repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
         val main = AndroidHost.start() as MainActivity
         AndroidHost.click(main, "btnSetting")

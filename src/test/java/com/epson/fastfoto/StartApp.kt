@@ -35,9 +35,9 @@ class StartApp {
     fun start() {
         var activity = AndroidHost.start(::record)
         System.getProperty("clicks").orEmpty().split(',').filter { it.isNotBlank() }.forEach {
-            val before = activity
-            activity = AndroidHost.click(activity, it.trim(), ::record)
-            if (activity === before) record(activity)
+            var shown = false
+            activity = AndroidHost.click(activity, it.trim()) { screen -> shown = true; record(screen) }
+            if (!shown) record(activity)
         }
     }
 }

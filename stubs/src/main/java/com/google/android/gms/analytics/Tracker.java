@@ -1,13 +1,14 @@
 // Stand-in for com.google.android.gms.analytics.Tracker (Google Analytics v4 for Android), which
 // is not served on Maven Central. Written from the app's callers (FastFotoApplication, Analytics).
-// It sends nothing anywhere.
+// It sends nothing anywhere: each hit it is handed is printed.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
- * Receives hits built with {@link HitBuilders}; this stand-in transmits nothing.
+ * Receives hits built with {@link HitBuilders}; this stand-in prints them and transmits nothing.
  */
 public class Tracker {
 
@@ -38,8 +39,13 @@ public class Tracker {
         set("&cd", screenName);
     }
 
+    /**
+     * Nothing is transmitted: the hit is printed, unless the app opted out.
+     */
     public void send(Map<String, String> params) {
-        // nothing is transmitted
+        if (!mAnalytics.getAppOptOut()) {
+            System.out.println("Analytics hit: " + new TreeMap<>(params));
+        }
     }
 
 }
