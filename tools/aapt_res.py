@@ -33,6 +33,9 @@ basedir, build = sys.argv[1], sys.argv[2]
 app_manifest = os.path.join(basedir, 'src/main/AndroidManifest.xml')
 app_res = os.path.join(basedir, 'src/main/res')
 app_assets = os.path.join(basedir, 'src/main/assets')
+# The face and eye cascades that the enhancement library reads (R.raw) come from Debian's opencv-data package.
+CASCADES = [os.path.join(os.environ.get('OPENCV_CASCADES', '/usr/share/opencv4/haarcascades'), f)
+            for f in ('haarcascade_frontalface_alt.xml', 'haarcascade_eye_tree_eyeglasses.xml')]
 
 
 def log(*a):
@@ -93,7 +96,7 @@ def list_aars(d):
 main_aars = list_aars(os.path.join(build, 'aar-files/main'))
 test_aars = [a for a in list_aars(os.path.join(build, 'aar-files/test')) if a not in main_aars]
 
-inputs = [os.path.join(build, 'aar-files'), app_manifest, app_res]
+inputs = [os.path.join(build, 'aar-files'), app_manifest, app_res] + CASCADES
 if os.path.isdir(app_assets):
     inputs.append(app_assets)
 stamp = stamp_of(inputs)
@@ -286,6 +289,8 @@ for name, d, pkg, is_test in libs:
     LIB_RANK[name] = -(sum(1 for _ in open(rt)) if os.path.exists(rt) else 0)
 libs.sort(key=lambda l: (LIB_RANK[l[0]], l[0]))
 copy_res(app_res, False)
+for f in CASCADES:
+    shutil.copyfile(f, os.path.join(merged, 'raw', os.path.basename(f)))
 for name, d, pkg, is_test in libs:
     if os.path.isdir(os.path.join(d, 'res')):
         copy_res(os.path.join(d, 'res'), True)
