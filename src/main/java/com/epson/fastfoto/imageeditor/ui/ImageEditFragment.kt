@@ -222,9 +222,9 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
                                 FileUtils.setImageDescriptionsTag(resultUri.path!!, photoDescTags)
                             }
 
-                            // Takes everything after the first underscore in the whole path. This
-                            // relies on the id prefix holding the path's first underscore.
-                            val fileName = Regex(REGEX_PATTERN_FILE_NAME).find(resultUri.path!!)?.value
+                            // Takes everything after the first underscore of the file name, that
+                            // is the name without its id prefix.
+                            val fileName = Regex(REGEX_PATTERN_FILE_NAME).find(splitFile.name)?.value
                             // Clears any cache file already named like the original photo, so the
                             // rename below can use that name.
                             deleteFile(File(splitFile.parent, fileName))  //delete old file

@@ -75,7 +75,7 @@ interface PhotoImageDao {
     @Query("SELECT * FROM photo WHERE id = :id")
     fun getPhotoItemById(id: Int): PhotoItemScan?
 
-    @Query("SELECT * FROM photo WHERE tag = :frameId")
+    @Query("SELECT * FROM photo WHERE frameId = :frameId")
     fun getPhotoItemByFrameId(frameId: Long): List<PhotoItemScan>
 
     /**
