@@ -1,15 +1,33 @@
 package com.epson.fastfoto
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.epson.fastfoto.base.data.local.db.RoomDB
+import com.epson.fastfoto.base.ui.MainActivity
 import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
 import com.epson.fastfoto.scan.model.PhotoItemScan
+import com.epson.fastfoto.utils.FileUtils
+import com.epson.fastfoto.utils.SharePrefsUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /** The photo library as the photo list reads it: rows in the app's Room database (RoomDB). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoLibraryTest {
+
+    @Before
+    fun emptyLibrary() = RoomDB.getInstance().clearAllTables()
 
     private fun photo(uri: String, year: String, month: String) =
         PhotoItemScan(0, uri, false, false, "1", year, month, "family", "")
@@ -26,5 +44,63 @@ class PhotoLibraryTest {
         val list = repository.groupByYearMonth().value!!
         assertEquals(listOf("1985/12", "2020/01"), list.filter { it.isHeader }.map { "${it.year}/${it.month}" })
         assertEquals(listOf("", "Not Defined", "2020 (s)", "1985"), repository.getYearList())
+    }
+
+    /** Home with three scanned photos (JPEG files in the photo folder and their rows), then Home's photos button. */
+    private fun openLibrary(): Pair<MainActivity, RecyclerView> {
+        SharePrefsUtils.mSharedPreferences.edit().clear().commit()
+        val onboarding = AndroidHost.startAgreed()
+        repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
+        val main = AndroidHost.startAgreed() as MainActivity
+        File(FileUtils.getFolderFastFoto()).mkdirs()
+        listOf("2019" to "03", "2019" to "11", "2021" to "05").forEachIndexed { i, (year, month) ->
+            val file = File(FileUtils.getFolderFastFoto(), "FastFoto_000${i + 1}.jpg")
+            val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40 * i, 30)) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            SelectPhotoRepository.getInstance().insertPhoto(
+                PhotoItemScan(0, file.path, "scanner", year, month, "", if (i == 0) "family" else "trip", "original", false, false, false))
+        }
+        AndroidHost.click(main, "lnSelectPhoto")
+        return main to main.findViewById(R.id.rvSelectedImage)
+    }
+
+    @Test
+    fun thePhotoListShowsTheLibraryAndDeletesTheSelectedPhotos() {
+        val (main, list) = openLibrary()
+        assertEquals(listOf("March 2019", "November 2019", "May 2021"),
+            AndroidHost.visibleTexts(main.window).filter { it.endsWith("9") || it.endsWith("1") })
+
+        AndroidHost.click(main, "tvSwitchSelectionMode")
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        AndroidHost.settle()
+        AndroidHost.click(main, "btnMore")
+        AndroidHost.click(main, "btnDeletePhoto")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AndroidHost.settle()
+
+        val left = SelectPhotoRepository.getInstance().getDataDB().map { File(it.uri).name }
+        assertEquals(listOf("FastFoto_0003.jpg"), left)
+        assertFalse(File(FileUtils.getFolderFastFoto(), "FastFoto_0001.jpg").exists())
+        assertEquals(listOf("May 2021"), AndroidHost.visibleTexts(main.window).filter { it.endsWith("9") || it.endsWith("1") })
+    }
+
+    @Test
+    fun theEditorSavesARotatedPhotoAndReturnsToTheList() {
+        val (main, list) = openLibrary()
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        AndroidHost.settle()
+        AndroidHost.click(main, "tvDone")
+        repeat(3) { AndroidHost.settle() }
+        AndroidHost.click(main, "ll_rotate_left")
+        AndroidHost.click(main, "btnSaveEditImage")
+        Thread.sleep(1000)
+        AndroidHost.settle()
+
+        assertEquals(R.id.selectPhotoFragment, main.navController.currentDestination?.id)
+        val saved = SelectPhotoRepository.getInstance().getDataDB().first { it.year == "2021" }
+        val bitmap = BitmapFactory.decodeFile(saved.uri)
+        assertEquals(40 to 60, bitmap.width to bitmap.height)
+        assertEquals("trip", FileUtils.getImageDescriptionsTag(saved.uri))
     }
 }
