@@ -44,7 +44,7 @@ class ImageLibrariesTest {
         val scanned = photo("scan_0001.jpg")
         val original = scanned.readBytes()
         val enhanced = File(folder.root, "scan_0001_a.jpg")
-        ProcessImageSync(RuntimeEnvironment.getApplication()).apply { isEnhanceImage = true }
+        ProcessImageSync(RuntimeEnvironment.getApplication()).apply { isEnhanceImage = true; isRemoveRedEyes = true; isAutoRotate = true; isReduceStreaksLine = true }
             .startProcessImage(scanned.path, enhanced.path)
         assertTrue(redRange(enhanced) > 200)
         assertArrayEquals(original, scanned.readBytes())
