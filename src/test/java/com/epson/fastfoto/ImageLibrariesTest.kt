@@ -1,10 +1,15 @@
 package com.epson.fastfoto
 
+import android.os.Looper
+import com.epson.documentscan.common.CommonDefine
+import com.epson.documentscan.dataaccess.SavedFilesJob
+import com.epson.documentscan.scan.ProcessImage
 import com.epson.documentscan.util.LibSTiff
 import com.epson.documentscan.util.libHaru
 import com.epson.fastfoto.imageeditor.imagemagick.ProcessImageSync
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -12,12 +17,16 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import kotlin.math.abs
+import kotlin.math.cos
+import kotlin.math.sin
 
-/** The image libraries (stubs/native) through the app's classes: a scanned photo's enhancement, PDF export. */
+/** The image libraries (stubs/native) through the app's classes: a scanned photo's enhancement, the post-scan chain, PDF export. */
 @RunWith(RobolectricTestRunner::class)
 class ImageLibrariesTest {
 
@@ -62,5 +71,49 @@ class ImageLibrariesTest {
         assertEquals(0, LibSTiff().jpeg2tiff(pages.toTypedArray(), tiff.path, 0))
         assertEquals(0, LibSTiff().tiff2pdf(tiff.path, pdf300.path))
         assertEquals(3, pageCount(pdf300))
+    }
+
+    /** Runs one step of the post-scan chain as ScannerScanHelper starts it and waits for its end. */
+    private fun runStep(task: Int, params: ProcessImage.ImageProcessParams) {
+        var result = -1
+        val receiver = object : ProcessImage.ProcessImageReceiver {
+            override fun onProgressUpdate(arg0: Int, arg1: Int, arg2: Int) {}
+            override fun onProcessImageEnd(taskProcessImage: Int) { result = 0 }
+            override fun onFailed(resultCode: Int) { result = resultCode }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ProcessImage(task, app.assets, null, params, receiver, app).execute()
+        while (result == -1) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0, result)
+    }
+
+    @Test
+    fun afterAScanTheCardIsCutOutUprightAndBlankPagesAreDropped() {
+        fun page(name: String, pixel: (Double, Double) -> Int): File {
+            val image = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
+            for (y in 0 until 300) for (x in 0 until 400) image.setRGB(x, y, pixel(x + 0.5 - 200, y + 0.5 - 150))
+            return File(folder.root, name).also { ImageIO.write(image, "jpg", it) }
+        }
+        val blank = page("000.jpg") { _, _ -> Color.WHITE.rgb }
+        // A 200 x 120 blue card turned by 5 degrees on the white scanner background.
+        val t = Math.toRadians(5.0)
+        val card = page("001.jpg") { dx, dy ->
+            if (abs(dx * cos(t) + dy * sin(t)) < 100 && abs(-dx * sin(t) + dy * cos(t)) < 60) 0x2040c0 else Color.WHITE.rgb
+        }
+        SavedFilesJob.getInstance().originalPagePathsNotImageProcessed = arrayListOf(blank.path, card.path)
+        val params = ProcessImage.ImageProcessParams().apply {
+            autoLocation = true; skipBlackPage = true; pageSkipLevel = 1; modelID = 297
+        }
+        runStep(CommonDefine.MESSAGE_IMAGEPROCESS_AUTOSIZE, params)
+        val located = ImageIO.read(card)
+        assertTrue(abs(located.width - 200) <= 2 && abs(located.height - 120) <= 2)
+        assertTrue(Color(located.getRGB(3, 3)).blue > 150 && Color(located.getRGB(located.width - 4, located.height - 4)).red < 80)
+
+        runStep(CommonDefine.MESSAGE_IMAGEPROCESS_SKIP_BLANK_PAGE, params)
+        assertFalse(blank.exists())
+        assertEquals(listOf(card.path), SavedFilesJob.getInstance().originalPagePathsNotImageProcessed)
     }
 }
