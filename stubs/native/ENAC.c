@@ -30,9 +30,10 @@ static int property(JNIEnv *env, const char *name, const char *def, char *out, s
   jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
   jstring value = (*env)->CallStaticObjectMethod(env, system, get, (*env)->NewStringUTF(env, name));
   const char *s = value ? (*env)->GetStringUTFChars(env, value, NULL) : def;
+  int set = s != NULL && *s;
   if (s) snprintf(out, size, "%s", s);
   if (value) (*env)->ReleaseStringUTFChars(env, value, s);
-  return s != NULL && *s;
+  return set;
 }
 
 static jobject newObject(JNIEnv *env, const char *className, const char *signature, ...) {

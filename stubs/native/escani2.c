@@ -46,9 +46,10 @@ static int property(JNIEnv *env, const char *name, const char *def, char *out, s
   jmethodID get = (*env)->GetStaticMethodID(env, system, "getProperty", "(Ljava/lang/String;)Ljava/lang/String;");
   jstring value = (*env)->CallStaticObjectMethod(env, system, get, (*env)->NewStringUTF(env, name));
   const char *s = value ? (*env)->GetStringUTFChars(env, value, NULL) : def;
+  int set = s != NULL && *s;
   if (s) snprintf(out, size, "%s", s);
   if (value) (*env)->ReleaseStringUTFChars(env, value, s);
-  return s != NULL && *s;
+  return set;
 }
 
 JNIEXPORT jint JNICALL Java_com_epson_lib_escani2_EscanI2NativeIf_initializeLibraryJni(JNIEnv *env, jobject self) {

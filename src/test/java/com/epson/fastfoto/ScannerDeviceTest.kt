@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 class ScannerDeviceTest {
 
     @After
-    fun clearSettings() {
+    fun releaseAndClearSettings() {
+        EscanI2Lib.getInstance().releaseLibrary()
         listOf("scanner.address", "scanner.sheets", "scanner.button", "scanner.adminPassword").forEach(System::clearProperty)
     }
 
@@ -47,7 +48,6 @@ class ScannerDeviceTest {
         assertEquals(0, lib.initializeLibrary())
         assertEquals(EscanI2Lib.ERROR_CODE_COMM_ERROR, lib.setScanner("127.0.0.1"))
         assertEquals(0, lib.setScanner("127.0.0.7"))
-        lib.releaseLibrary()
     }
 
     @Test
@@ -96,7 +96,6 @@ class ScannerDeviceTest {
         assertEquals(4, out.list()!!.size)
         // The fed sheets have left the feeder.
         assertEquals(EscanI2Lib.ERROR_CODE_PAPER_EMPTY, startScan())
-        lib.releaseLibrary()
         feeder.deleteRecursively()
         out.deleteRecursively()
     }
@@ -118,7 +117,6 @@ class ScannerDeviceTest {
         lib.cancelWaiting()
         waiting.join(2000)
         assertEquals(1, result)
-        lib.releaseLibrary()
         button.parentFile.delete()
     }
 }
