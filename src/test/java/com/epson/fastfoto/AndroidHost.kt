@@ -1,67 +1,254 @@
 package com.epson.fastfoto
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.ClipData
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.Uri
+import android.net.wifi.SupplicantState
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
 import java.time.Duration
+import kotlin.math.sin
 
 /**
  * Plays the part of the Android host under Robolectric: starts the manifest's launcher activity,
  * then every activity the app starts in turn, running the main looper until each screen settles.
+ * It taps, types, presses Back and waits as a person does, grants the manifest's permissions,
+ * answers pickers from [picks], and prints the intents that leave the app (see README).
  * All app behaviour stays in the app's own classes.
  */
 object AndroidHost {
 
-    /** Starts the app as the launcher does; returns the activity left on screen. */
-    fun start(onScreen: (Activity) -> Unit = {}): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, onScreen)
+    /** Files that a picker or camera started for a result answers with (-Dpick=FILE,...). */
+    var picks = System.getProperty("pick").orEmpty().split(',').filter { it.isNotBlank() }.map { File(it.trim()) }
+
+    /** Intents that left the app (share, browser, mail, store), oldest first. */
+    val leftApp = ArrayList<Intent>()
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Starts the app as the launcher does, or the manifest activity [activityName] (full, or from
+     * the package on with a leading '.') as `am start` does; returns the activity left on screen.
+     */
+    fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
+        device()
+        val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
+        open(intent, null, -1, onScreen)
+        return answer(onScreen)
     }
 
     /** Clicks the view with this id on the given screen, then follows any activity it starts. */
-    fun click(activity: Activity, idName: String, onScreen: (Activity) -> Unit = {}): Activity {
-        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
-        // a dialog, when one shows, lies on top of the screen
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        (dialog?.findViewById(id) ?: activity.findViewById<View>(id)).performClick()
-        settle()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
-        return follow(next, onScreen)
+    fun click(activity: Activity, idName: String, onScreen: (Activity) -> Unit = {}): Activity =
+        step(activity, idName, onScreen)
+
+    /**
+     * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
+     * `back`, `wait:N`, `wifi:SSID` or `link:URI`; returns the activity then on top.
+     */
+    fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
+        val arg = step.substringAfter(':')
+        when (if (':' in step) step.substringBefore(':') else step) {
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: top(activity).onBackPressed()
+            "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            "text" -> generateSequence(views(top(activity)) { v -> v.isShown && ((v as? TextView)?.text ?: v.contentDescription)
+                    ?.toString()?.trim().equals(arg, ignoreCase = true) }.firstOrNull() ?: error("no text $arg")) { it.parent as? View }
+                .first(View::isClickable).performClick()
+            "long" -> view(top(activity), arg).performLongClick()
+            "type" -> (view(top(activity), arg.substringBefore('=')) as TextView).run { requestFocus(); setText(arg.substringAfter('=')) }
+            "wifi" -> wifi(arg)
+            "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
+            else -> view(top(activity), step).performClick()
+        }
+        return answer(onScreen)
     }
 
-    private val running = ArrayList<ActivityController<out Activity>>()
+    /** The shown view `ID` or `ID#N` (the N-th shown one, from 0), in the dialog on top or else the screen. */
+    private fun view(activity: Activity, name: String): View {
+        val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
+        return views(activity) { it.id == id && it.isShown }.elementAtOrNull(name.substringAfter('#', "0").toInt())
+            ?: error("no view $name on ${activity.javaClass.simpleName}")
+    }
 
-    private fun follow(start: Intent, onScreen: (Activity) -> Unit): Activity {
-        var intent = start
+    private fun views(activity: Activity, match: (View) -> Boolean): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            if (match(v)) out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        // a dialog, when one shows, lies on top of the screen
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { walk(it.decorView) }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private class Screen(val controller: ActivityController<out Activity>, val caller: Activity?, val request: Intent?) {
+        var stopped = false
+    }
+
+    private val running = ArrayList<Screen>()
+    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
+    /** The last activity destroyed: the one a closed app leaves behind. */
+    private var closed: Activity? = null
+
+    private fun top(fallback: Activity) = running.lastOrNull { !it.controller.get().isFinishing }?.controller?.get() ?: fallback
+
+    /** Opens an app activity for [intent] over the one on top, as Android does; [caller] gets its result. */
+    private fun open(intent: Intent, caller: Activity?, requestCode: Int, onScreen: (Activity) -> Unit) {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        val under = running.lastOrNull { !it.stopped }
+        val same = running.lastOrNull { it.controller.get().javaClass.name == info.name }
+        if (same != null && info.launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+            running.subList(running.indexOf(same) + 1, running.size).forEach { it.controller.get().finish() }
+            same.controller.newIntent(intent)
+            return
+        }
+        under?.controller?.pause()
+        val type = Class.forName(info.name).asSubclass(Activity::class.java)
+        val screen = Screen(Robolectric.buildActivity(type, intent).setup(), caller, intent.takeIf { requestCode >= 0 })
+        running.add(screen)
+        under?.run { controller.stop(); stopped = true }
+        settle()
+        if (!screen.controller.get().isFinishing) onScreen(screen.controller.get())
+    }
+
+    /**
+     * Settles, then answers what the app asked of the device: permission requests, activities it
+     * started (app activities are opened, pickers answered, the rest printed); returns the top activity.
+     */
+    private fun answer(onScreen: (Activity) -> Unit): Activity {
         while (true) {
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(type, intent).setup()
-            running.add(controller)
             settle()
-            val activity = controller.get()
-            if (!activity.isFinishing) onScreen(activity)
-            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+            grant()
+            val shown = running.lastOrNull()?.controller?.get() ?: closed!!
+            val started = shadowOf(shown).nextStartedActivityForResult ?: return shown
+            shadowOf(app).nextStartedActivity
+            val intent = started.intent
+            val top = top(shown)
+            when {
+                app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName ->
+                    open(intent, top, started.requestCode, onScreen)
+                started.requestCode >= 0 -> pick(intent).let { (code, data) -> shadowOf(top).receiveResult(intent, code, data) }
+                else -> { leftApp.add(intent); println("LEAVES APP ${describe(intent)}") }
+            }
         }
     }
 
-    /** Runs the main looper a while; activities that finished are destroyed, as Android does. */
+    /** The answer of a picker, camera or settings screen outside the app: the [picks], or cancelled. */
+    private fun pick(request: Intent): Pair<Int, Intent?> {
+        if (picks.isEmpty() || request.action.orEmpty().startsWith("android.settings.")) return Activity.RESULT_CANCELED to null
+        val uris = picks.map {
+            FileProvider.getUriForFile(app, app.packageName + ".FileProvider", it.copyTo(File(app.cacheDir, "picks/" + it.name), true))
+        }
+        request.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)?.let { out ->
+            app.contentResolver.openOutputStream(out)!!.use { picks[0].inputStream().copyTo(it) }
+            return Activity.RESULT_OK to null
+        }
+        val data = Intent().setData(uris[0]).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        return Activity.RESULT_OK to data
+    }
+
+    /** A person taps Allow for each permission the manifest declares; the answer reaches the app. */
+    private fun grant() {
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty()
+        for (screen in running.toList()) {
+            val activity = screen.controller.get()
+            val request = shadowOf(activity).lastRequestedPermission ?: continue
+            if (!answered.add(request)) continue
+            val allowed = request.requestedPermissions.filter { it in declared }
+            shadowOf(app).grantPermissions(*allowed.toTypedArray())
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                request.requestedPermissions.map { if (it in allowed) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
+            settle()
+        }
+    }
+
+    /** Action, type, URIs and the texts of the extras of an intent (and of the one it wraps). */
+    private fun describe(intent: Intent): String {
+        val extras = intent.extras?.keySet().orEmpty().map { key ->
+            @Suppress("DEPRECATION") val value = intent.extras!!.get(key)
+            "$key=" + if (value is Intent) "{${describe(value)}}" else value
+        }
+        val clips = intent.clipData?.let { c -> (0 until c.itemCount).map { c.getItemAt(it).uri ?: c.getItemAt(it).text } }
+        return "action=${intent.action} type=${intent.type} uri=${intent.data} clips=$clips extras=$extras"
+    }
+
+    /** Runs the main looper a while (background threads too); finished activities are destroyed and their results delivered. */
     fun settle() {
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
-        running.filter { it.get().isFinishing }.forEach {
+        repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
+        running.filter { it.controller.get().isFinishing }.forEach {
             running.remove(it)
-            it.pause().stop().destroy()
+            val gone = it.controller.get()
+            if (!it.stopped) it.controller.pause().stop()
+            it.controller.destroy()
+            closed = gone
+            // the screen below comes back: restarted, given the result it asked for, resumed
+            val back = running.lastOrNull()?.takeIf { b -> b.stopped }
+            back?.controller?.restart()
+            if (it.request != null && it.caller != null && !it.caller.isDestroyed)
+                shadowOf(it.caller).receiveResult(it.request, shadowOf(gone).resultCode, shadowOf(gone).resultIntent)
+            back?.run { controller.resume(); stopped = false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** The phone's Wi-Fi: on and connected to the network [ssid] (a home network unless it starts with DIRECT-). */
+    fun wifi(ssid: String) {
+        val wifi = app.getSystemService(WifiManager::class.java)
+        @Suppress("DEPRECATION") wifi.setWifiEnabled(true)
+        @Suppress("DEPRECATION") val id = wifi.addNetwork(WifiConfiguration().apply { SSID = "\"$ssid\"" })
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).run { setSSID(ssid); setNetworkId(id); setBSSID("02:00:00:00:00:01"); setSupplicantState(SupplicantState.COMPLETED) }
+        shadowOf(wifi).setConnectionInfo(info)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        @Suppress("DEPRECATION") shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+    }
+
+    /** The device state the app's jobs rely on: Wi-Fi at home, free memory, a microphone hearing a steady tone. */
+    private fun device() {
+        wifi("HomeNetwork")
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 4L shl 30; availMem = 2L shl 30; threshold = 256L shl 20
+        })
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                var sample = 0
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
+                    for (i in offset until offset + size) data[i] = (8000 * sin(sample++ / 2 * 2 * Math.PI * 440 / 44100)).toInt().toShort()
+                    return size
+                }
+            }
         }
     }
 

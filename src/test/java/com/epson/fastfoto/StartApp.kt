@@ -9,9 +9,11 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The start command (see README): starts the app as Android does, writes a picture of each screen
- * that comes up to target/screens/ and prints its visible texts. -Dclicks=id,id,... taps those views
- * in turn, as a person would, and records each screen after a tap.
+ * The start command (see README): starts the app as Android does (or -Dactivity=CLASS as `am start`
+ * does), writes a picture of each screen that comes up to target/screens/ and prints its visible
+ * texts. -Dclicks=step,step,... runs those steps in turn (AndroidHost.step: taps, typing, Back,
+ * waiting), as a person would, and records each screen after a step; -Dlink=URI then delivers
+ * that URI as a browser redirect does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,10 +35,12 @@ class StartApp {
 
     @Test
     fun start() {
-        var activity = AndroidHost.start(::record)
-        System.getProperty("clicks").orEmpty().split(',').filter { it.isNotBlank() }.forEach {
+        var activity = AndroidHost.start(::record, System.getProperty("activity"))
+        val steps = System.getProperty("clicks").orEmpty().split(',') + listOfNotNull(System.getProperty("link")?.let { "link:$it" })
+        steps.filter { it.isNotBlank() }.forEach {
+            println("STEP ${it.trim()}")
             val before = activity
-            activity = AndroidHost.click(activity, it.trim(), ::record)
+            activity = AndroidHost.step(activity, it.trim(), ::record)
             if (activity === before) record(activity)
         }
     }
