@@ -22,6 +22,8 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.epson.fastfoto.base.ui.SplashActivity
+import com.epson.mobilephone.common.license.AgreementActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,11 +60,26 @@ object AndroidHost {
      * the package on with a leading '.') as `am start` does; returns the activity left on screen.
      */
     fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
+        // each test has a new device: the activities of an earlier one are gone
+        if (started !== app) { running.clear(); answered.clear(); leftApp.clear(); started = app }
         device()
         val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
         open(intent, null, -1, onScreen)
         return answer(onScreen)
+    }
+
+    private var started: Any? = null
+
+    /**
+     * Starts the app and passes its start gate as a user does: taps Agree on the licence agreement
+     * and Yes (or No) on the usage-survey invitation when they are shown; returns the screen after.
+     */
+    fun startAgreed(surveyYes: Boolean = true, onScreen: (Activity) -> Unit = {}): Activity {
+        var activity = start(onScreen)
+        if (activity is AgreementActivity) activity = click(activity, "button1", onScreen)
+        if (activity is SplashActivity && ShadowDialog.getLatestDialog()?.isShowing == true) activity = click(activity, if (surveyYes) "button1" else "button2", onScreen)
+        return activity
     }
 
     /** Clicks the view with this id on the given screen, then follows any activity it starts. */
@@ -90,9 +107,13 @@ object AndroidHost {
         return answer(onScreen)
     }
 
-    /** The shown view `ID` or `ID#N` (the N-th shown one, from 0), in the dialog on top or else the screen. */
+    /**
+     * The shown view `ID` or `ID#N` (the N-th shown one, from 0; the app's id, else Android's such as a
+     * dialog's button1), in the dialog on top or else the screen.
+     */
     private fun view(activity: Activity, name: String): View {
         val id = activity.resources.getIdentifier(name.substringBefore('#'), "id", activity.packageName)
+            .takeIf { it != 0 } ?: activity.resources.getIdentifier(name.substringBefore('#'), "id", "android")
         return views(activity) { it.id == id && it.isShown }.elementAtOrNull(name.substringAfter('#', "0").toInt())
             ?: error("no view $name on ${activity.javaClass.simpleName}")
     }

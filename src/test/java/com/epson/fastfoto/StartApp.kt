@@ -39,9 +39,9 @@ class StartApp {
         val steps = System.getProperty("clicks").orEmpty().split(',') + listOfNotNull(System.getProperty("link")?.let { "link:$it" })
         steps.filter { it.isNotBlank() }.forEach {
             println("STEP ${it.trim()}")
-            val before = activity
-            activity = AndroidHost.step(activity, it.trim(), ::record)
-            if (activity === before) record(activity)
+            var shown = false
+            activity = AndroidHost.step(activity, it.trim()) { screen -> shown = true; record(screen) }
+            if (!shown) record(activity)
         }
     }
 }
