@@ -61,7 +61,7 @@ object AndroidHost {
      */
     fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
         // each test has a new device: the activities of an earlier one are gone
-        if (started !== app) { running.clear(); answered.clear(); leftApp.clear(); started = app }
+        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); device = app }
         device()
         val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
@@ -69,7 +69,7 @@ object AndroidHost {
         return answer(onScreen)
     }
 
-    private var started: Any? = null
+    private var device: Any? = null
 
     /**
      * Starts the app and passes its start gate as a user does: taps Agree on the licence agreement
