@@ -92,17 +92,18 @@ object AndroidHost {
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
+        val on = if (activity.isFinishing) top(activity) else activity
         when (if (':' in step) step.substringBefore(':') else step) {
-            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: top(activity).onBackPressed()
+            "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed() ?: on.onBackPressed()
             "wait" -> repeat(arg.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-            "text" -> generateSequence(views(top(activity)) { v -> v.isShown && ((v as? TextView)?.text ?: v.contentDescription)
+            "text" -> generateSequence(views(on) { v -> v.isShown && ((v as? TextView)?.text ?: v.contentDescription)
                     ?.toString()?.trim().equals(arg, ignoreCase = true) }.firstOrNull() ?: error("no text $arg")) { it.parent as? View }
                 .first(View::isClickable).performClick()
-            "long" -> view(top(activity), arg).performLongClick()
-            "type" -> (view(top(activity), arg.substringBefore('=')) as TextView).run { requestFocus(); setText(arg.substringAfter('=')) }
+            "long" -> view(on, arg).performLongClick()
+            "type" -> (view(on, arg.substringBefore('=')) as TextView).run { requestFocus(); setText(arg.substringAfter('=')) }
             "wifi" -> wifi(arg)
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
-            else -> view(top(activity), step).performClick()
+            else -> view(on, step).performClick()
         }
         return answer(onScreen)
     }

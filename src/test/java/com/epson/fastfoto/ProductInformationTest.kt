@@ -27,10 +27,12 @@ class ProductInformationTest {
         val oss = AndroidHost.click(main, "tvOss")
         assertTrue(oss is InfoDisplayActivity)
         assertTrue(AndroidHost.visibleTexts(oss.window).single().startsWith("Open Source Software Licenses"))
+        AndroidHost.step(oss, "back")
         val licence = AndroidHost.click(main, "tvLicense")
         assertTrue(licence is InfoWebDisplayActivity)
         assertEquals(listOf(MyLicenseInfo.getInstance().getDocumentString(main, 1)), AndroidHost.visibleTexts(licence.window))
 
+        AndroidHost.step(licence, "back")
         AndroidHost.click(main, "tvAbout")
         assertTrue(AndroidHost.visibleTexts(main.window).contains("Ver.1.0 (" + main.getString(R.string.build_type) + main.getString(R.string.build_count) + ")"))
     }
