@@ -3,6 +3,7 @@ package com.epson.fastfoto
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ClipData
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -61,7 +62,7 @@ object AndroidHost {
      */
     fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
         // each test has a new device: the activities of an earlier one are gone
-        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); device = app }
+        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); device = app; providers() }
         device()
         val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
@@ -255,6 +256,12 @@ object AndroidHost {
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(net).setNetworkCapabilities(net.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+    }
+
+    /** The manifest's content providers, created as Android does when the app's process starts. */
+    private fun providers() {
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
+            ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it) }
     }
 
     /** The device state the app's jobs rely on: Wi-Fi at home, free memory, a microphone hearing a steady tone. */

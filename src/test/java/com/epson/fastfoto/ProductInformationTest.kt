@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Information on the home screen: the licence documents, the OSS licences and About. */
+/** Information on the home screen: FAQ, the licence documents, the OSS licences and About. */
 @RunWith(RobolectricTestRunner::class)
 class ProductInformationTest {
 
@@ -24,6 +24,8 @@ class ProductInformationTest {
         AndroidHost.click(main, "btnInfo")
         assertEquals(R.id.infomation_fragment, main.navController.currentDestination?.id)
 
+        AndroidHost.click(main, "tvFaq")
+        assertEquals(main.getString(R.string.app_faq_url), AndroidHost.leftApp.last().dataString)
         val oss = AndroidHost.click(main, "tvOss")
         assertTrue(oss is InfoDisplayActivity)
         assertTrue(AndroidHost.visibleTexts(oss.window).single().startsWith("Open Source Software Licenses"))

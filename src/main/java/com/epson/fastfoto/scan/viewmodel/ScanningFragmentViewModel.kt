@@ -13,9 +13,13 @@ import com.epson.documentscan.ScanSettingsParam
 import com.epson.documentscan.scan.ScannerHelper
 import com.epson.documentscan.scan.ScannerListener
 import com.epson.documentscan.scan.ScannerScanHelper
+import com.epson.documentscan.device.RegistedScannerList
 import com.epson.documentscan.util.Utils
 import com.epson.fastfoto.FastFotoApplication
 import com.epson.fastfoto.base.viewmodel.BaseViewModel
+import com.epson.fastfoto.common.analytic.Analytics
+import com.epson.fastfoto.common.analytic.FastFotoAnalytics
+import com.epson.fastfoto.common.analytic.MyUserSurveyInfo
 import com.epson.fastfoto.imageeditor.imagemagick.ProcessImageSync
 import com.epson.fastfoto.scan.data.repository.ScanRepo
 import com.epson.fastfoto.scan.model.PhotoItemScan
@@ -461,6 +465,14 @@ class ScanningFragmentViewModel: BaseViewModel() {
                     saveImageToRepo(file.path, frameId)
                 }
             }
+        }
+
+        // usage analytics of the finished scan; nothing is logged unless the survey was agreed
+        val context = FastFotoApplication.self()
+        Analytics.sendScanLog(context, RegistedScannerList.getCurrentScanner(context)?.name ?: "", totalImageProcessed,
+            ScanSettings.isAutoRotation, ScanSettings.photoType, ScanSettings.resolution)
+        if (MyUserSurveyInfo.isLoggerEnabled(context)) {
+            FastFotoAnalytics.logScanPhotoEvent(totalImageProcessed, mScanSettings)
         }
 
         observableScannerState.postValue(1007)
