@@ -2,6 +2,7 @@ package com.epson.fastfoto
 
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 
 import com.epson.fastfoto.base.data.remote.NetworkInfo
 import com.epson.fastfoto.utils.extension.isInternetAvailable
@@ -12,7 +13,11 @@ import com.google.gson.Gson
 import kotlin.jvm.JvmStatic
 import kotlin.properties.Delegates
 
-class FastFotoApplication: Application() {
+class FastFotoApplication: Application(), Configuration.Provider {
+
+    /** WorkManager (BaseActivity's photo restore, the story sound converter) starts on first use. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         @JvmStatic
