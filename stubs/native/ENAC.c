@@ -1,15 +1,17 @@
 /* LDLIBS:
  * libENAC stand-in: network discovery and setup of the simulated FF-680W (see escani2.c) for the app's enaclib classes,
  * written from the app's callers (a plain device stand-in, not the network protocol). It never opens a socket: a probe
- * finds the one simulated scanner, connected to the network (connect type 4), at its address. It keeps the scanner's
- * network settings for the process life.
+ * finds the simulated scanner, connected to the network (connect type 4), when its address is on this machine
+ * (127.0.0.0/8). It keeps the scanner's network settings for the process life.
  * Settings (Java system properties, read when used):
  *   scanner.address        the scanner's address (default 127.0.0.1).
  *   scanner.adminPassword  the scanner's administrator password; when set, changing its settings needs it.
+ *   scanner.count          how many such scanners answer a probe (default 1); scanner n has MAC 02:00:5e:00:00:0n.
  * The library answers the version check as version 1.0.0.2100 does. */
 #include <jni.h>
 #include <stdarg.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
 
 #define SUCCESS 0
@@ -100,16 +102,21 @@ JNIEXPORT void JNICALL Java_com_epson_enaclib_NetworkDeviceManager_terminateNati
 JNIEXPORT void JNICALL Java_com_epson_enaclib_NetworkDeviceManager_destroyManagerNative(JNIEnv *env, jobject self, jlong ref) {}
 JNIEXPORT void JNICALL Java_com_epson_enaclib_NetworkDeviceManager_stopProbeNative(JNIEnv *env, jobject self, jlong ref) {}
 
-static jobject device(JNIEnv *env) { return newObject(env, "com/epson/enaclib/NetworkDevice", "(J)V", (jlong)DEVICE); }
+/* Scanner n (from 1) has the handle n. */
+static jobject device(JNIEnv *env, int n) { return newObject(env, "com/epson/enaclib/NetworkDevice", "(J)V", (jlong)n); }
 
 JNIEXPORT jobject JNICALL Java_com_epson_enaclib_NetworkDeviceManager_doProbeNative(JNIEnv *env, jobject self, jlong ref,
     jobject listener, jobject filter) {
   if (prober) (*env)->DeleteGlobalRef(env, prober);
   prober = (*env)->NewGlobalRef(env, self);
-  if (listener) {
+  char address[256], count[16];
+  property(env, "scanner.address", "127.0.0.1", address, sizeof address);
+  property(env, "scanner.count", "1", count, sizeof count);
+  /* the probe reaches this machine only: a scanner set at another address is not found */
+  for (int n = 1; listener && strncmp(address, "127.", 4) == 0 && n <= atoi(count); n++) {
     jmethodID onProbe = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, listener), "onProbe",
         "(Lcom/epson/enaclib/DeviceManager;Lcom/epson/enaclib/Device;)V");
-    (*env)->CallVoidMethod(env, listener, onProbe, self, device(env));
+    (*env)->CallVoidMethod(env, listener, onProbe, self, device(env, n));
     if ((*env)->ExceptionCheck(env)) return NULL;
   }
   return resultCode(env, SUCCESS);
@@ -118,7 +125,7 @@ JNIEXPORT jobject JNICALL Java_com_epson_enaclib_NetworkDeviceManager_doProbeNat
 JNIEXPORT jobject JNICALL Java_com_epson_enaclib_NetworkDeviceManager_getCurrentDeviceListNative(JNIEnv *env, jobject self, jlong ref) {
   jobject list = newObject(env, "java/util/ArrayList", "()V");
   jmethodID add = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/util/ArrayList"), "add", "(Ljava/lang/Object;)Z");
-  (*env)->CallBooleanMethod(env, list, add, device(env));
+  (*env)->CallBooleanMethod(env, list, add, device(env, DEVICE));
   return list;
 }
 
@@ -129,7 +136,9 @@ JNIEXPORT jobject JNICALL Java_com_epson_enaclib_NetworkDevice_getDeviceManagerN
 }
 
 JNIEXPORT jstring JNICALL Java_com_epson_enaclib_NetworkDevice_getMACAddressNative(JNIEnv *env, jobject self, jlong ref) {
-  return (*env)->NewStringUTF(env, "02005e000001");
+  char mac[16];
+  snprintf(mac, sizeof mac, "02005e%06x", (int)ref);
+  return (*env)->NewStringUTF(env, mac);
 }
 
 JNIEXPORT jstring JNICALL Java_com_epson_enaclib_NetworkDevice_getModelNameNative(JNIEnv *env, jobject self, jlong ref) {
@@ -151,7 +160,9 @@ JNIEXPORT jstring JNICALL Java_com_epson_enaclib_NetworkDevice_getIPAddressNativ
 }
 
 JNIEXPORT jstring JNICALL Java_com_epson_enaclib_NetworkDevice_getBonjourNameNative(JNIEnv *env, jobject self, jlong ref) {
-  return (*env)->NewStringUTF(env, "FF-680W-000001");
+  char name[32];
+  snprintf(name, sizeof name, "FF-680W-%06x", (int)ref);
+  return (*env)->NewStringUTF(env, name);
 }
 
 JNIEXPORT jobject JNICALL Java_com_epson_enaclib_NetworkDevice_getNICFirmwareVersion(JNIEnv *env, jobject self, jlong ref) {
