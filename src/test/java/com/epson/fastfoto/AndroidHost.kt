@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -101,7 +102,8 @@ object AndroidHost {
                 .first(View::isClickable).performClick()
             "long" -> view(on, arg).performLongClick()
             "type" -> (view(on, arg.substringBefore('=')) as TextView).run { requestFocus(); setText(arg.substringAfter('=')) }
-            "wifi" -> wifi(arg)
+            // joined in the system's Wi-Fi settings: the app's screen goes to the background and comes back
+            "wifi" -> { wifi(arg); running.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume() }
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
             else -> view(on, step).performClick()
         }
@@ -257,9 +259,12 @@ object AndroidHost {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
     }
 
-    /** The device state the app's jobs rely on: Wi-Fi at home, free memory, a microphone hearing a steady tone. */
+    /** The device state the app's jobs rely on: Wi-Fi at home, location on, free memory, a microphone hearing a steady tone. */
     private fun device() {
         wifi("HomeNetwork")
+        shadowOf(app.getSystemService(LocationManager::class.java)).run {
+            setLocationEnabled(true); setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        }
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 4L shl 30; availMem = 2L shl 30; threshold = 256L shl 20
         })
