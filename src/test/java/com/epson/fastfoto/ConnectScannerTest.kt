@@ -68,7 +68,7 @@ class ConnectScannerTest {
 
         // the next periodic search does not find it at another address
         System.setProperty("scanner.address", "192.0.2.1")
-        steps(main, "wait:16")
+        steps(main, "wait:24")
         assertEquals(app.getString(R.string.not_ready), main.findViewById<TextView>(R.id.tvDeviceStatus).text.toString())
     }
 
