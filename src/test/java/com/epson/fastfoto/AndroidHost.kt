@@ -2,6 +2,8 @@ package com.epson.fastfoto
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -26,6 +30,7 @@ object AndroidHost {
 
     /** Starts the app as the launcher does; returns the activity left on screen. */
     fun start(onScreen: (Activity) -> Unit = {}): Activity {
+        cloudservices.DeviceSignIn.installKeyStore()
         val app = RuntimeEnvironment.getApplication()
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, onScreen)
     }
@@ -42,18 +47,64 @@ object AndroidHost {
     }
 
     private val running = ArrayList<ActivityController<out Activity>>()
+    private val paused = HashSet<ActivityController<out Activity>>()
+
+    /** Whether the person at the browser agrees on the sign-in pages (false: they close the browser). */
+    var browserAgrees = true
 
     private fun follow(start: Intent, onScreen: (Activity) -> Unit): Activity {
-        var intent = start
-        while (true) {
-            val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val controller = Robolectric.buildActivity(type, intent).setup()
-            running.add(controller)
-            settle()
-            val activity = controller.get()
-            if (!activity.isFinishing) onScreen(activity)
-            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
+        var intent: Intent? = start
+        var shown: Activity? = null
+        while (intent != null) {
+            shown = if (intent.component == null && intent.action == Intent.ACTION_VIEW) browse(intent, onScreen) else open(intent, onScreen)
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
+        return shown ?: running.last().get()
+    }
+
+    /** Starts the intent's activity above the others, or hands the intent to a running single-task one. */
+    private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val singleTask = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+        val existing = running.lastOrNull { singleTask && it.get().javaClass == type && !it.get().isFinishing }
+        running.lastOrNull()?.takeIf { it !== existing && paused.add(it) }?.pause()
+        val controller = existing?.also {
+            running.remove(it)
+            running.add(it)
+            it.newIntent(intent)
+            if (paused.remove(it)) it.resume()
+        } ?: Robolectric.buildActivity(type, intent).setup().also { running.add(it) }
+        settle()
+        val activity = controller.get()
+        if (!activity.isFinishing) onScreen(activity)
+        return activity
+    }
+
+    /**
+     * The browser: loads the page (the app's sign-in pages answer from the cloud storage replacement)
+     * as the signed-in person who agrees, and hands the page's redirect to the activity that takes it.
+     */
+    private fun browse(intent: Intent, onScreen: (Activity) -> Unit): Activity? {
+        println("BROWSER ${intent.dataString}")
+        val top = running.lastOrNull()?.also { if (paused.add(it)) it.pause() }
+        val redirect = redirectOf(intent.dataString!!)?.takeIf { browserAgrees }
+        val target = redirect?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+        val activity = target?.let { RuntimeEnvironment.getApplication().packageManager.resolveActivity(it, 0) }?.activityInfo
+        if (activity == null) {
+            // the person closes the browser and is back in the app
+            if (top != null && paused.remove(top)) top.resume()
+            settle()
+            return top?.get()
+        }
+        return open(target.setClassName(activity.packageName, activity.name), onScreen)
+    }
+
+    /** Where the page at this address sends the browser (its HTTP redirect), or null. */
+    fun redirectOf(address: String): String? {
+        val page = URL(address).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        return page.getHeaderField("Location").also { page.disconnect() }
     }
 
     /** Runs the main looper a while; activities that finished are destroyed, as Android does. */
@@ -61,8 +112,21 @@ object AndroidHost {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
         running.filter { it.get().isFinishing }.forEach {
             running.remove(it)
-            it.pause().stop().destroy()
+            (if (paused.remove(it)) it else it.pause()).stop().destroy()
         }
+        running.lastOrNull()?.takeIf { paused.remove(it) }?.resume()
+    }
+
+    /** Settles until the condition holds, giving the app's background work (network) real time. */
+    fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            settle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { follow(it) {} }
+            if (condition()) return true
+            Thread.sleep(100)
+        }
+        return false
     }
 
     /** The texts a person sees on the screen, top to bottom. */

@@ -175,6 +175,10 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
     override fun onVisible() {
         mToolbar?.setDisplayToolBar(true)
         mToolbar?.setDisplayDoneBtn(getString(R.string.ok), true)
+        // Picking the folder to save to, a new one can be made there (onDialogMessageListener).
+        mToolbar?.setDisplayEditBtn(getString(R.string.new_folder), !isImportFileMode) {
+            DialogUtils.showInputDialog(requireContext(), getString(R.string.new_folder), onDialogMessageListener)
+        }
     }
 
     override fun onResume() {
@@ -306,6 +310,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mToolbar?.setDisplayEditBtn(null, false, null)
         // The path stack is emptied whenever the view is destroyed.
         mViewModel.stackPath.value?.clear()
     }
