@@ -108,7 +108,6 @@ public final class DeviceSignIn {
         @Implementation
         protected void getCredentialAsync(Context context, GetCredentialRequest request, CancellationSignal signal, Executor executor,
                                           CredentialManagerCallback<GetCredentialResponse, GetCredentialException> callback) {
-            System.out.println("DEBUG credential shadow");
             if (cancelNext) {
                 cancelNext = false;
                 executor.execute(() -> callback.onError(new GetCredentialCancellationException("The account picker was closed")));
@@ -131,7 +130,6 @@ public final class DeviceSignIn {
     public static class ShadowIdentity {
         @Implementation
         protected static AuthorizationClient getAuthorizationClient(Context context) {
-            System.out.println("DEBUG identity shadow");
             return (AuthorizationClient) Proxy.newProxyInstance(AuthorizationClient.class.getClassLoader(),
                     new Class<?>[]{AuthorizationClient.class}, (proxy, method, args) -> {
                         if (!method.getName().equals("authorize")) throw new UnsupportedOperationException(method.getName());
@@ -148,7 +146,6 @@ public final class DeviceSignIn {
     public static class ShadowGoogleAuthUtil {
         @Implementation
         protected static String getToken(Context context, String accountName, String scope) throws IOException {
-            System.out.println("DEBUG token shadow " + accountName);
             if (!ACCOUNT.equals(accountName)) throw new IOException("no such account on the device: " + accountName);
             return token(scope);
         }

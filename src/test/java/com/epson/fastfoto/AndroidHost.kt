@@ -32,6 +32,9 @@ object AndroidHost {
     fun start(onScreen: (Activity) -> Unit = {}): Activity {
         cloudservices.DeviceSignIn.installKeyStore()
         val app = RuntimeEnvironment.getApplication()
+        // activities of an earlier test's application are gone with it
+        running.removeAll { it.get().application !== app }
+        paused.retainAll(running.toSet())
         return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, onScreen)
     }
 

@@ -37,7 +37,6 @@ class CloudImportTest {
         }
         System.setProperty("cloud.folder", cloud.root.path)
         CloudStorageServer.start(File("target"))
-        org.robolectric.shadows.ShadowLog.stream = System.out
         SharePrefsUtils.mSharedPreferences.edit().clear().commit()
     }
 
