@@ -10,10 +10,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.epson.fastfoto.base.ui.SplashActivity
+import com.epson.mobilephone.common.license.AgreementActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.IntentForResult
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -35,18 +40,34 @@ object AndroidHost {
         // activities of an earlier test's application are gone with it
         running.removeAll { it.get().application !== app }
         paused.retainAll(running.toSet())
-        return follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, onScreen)
+        return follow(IntentForResult(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1), null, onScreen)
     }
 
-    /** Clicks the view with this id on the given screen, then follows any activity it starts. */
+    /**
+     * Starts the app and passes its start gate as a user does: taps Agree on the licence agreement
+     * and Yes (or No) on the usage-survey invitation when they are shown; returns the screen after.
+     */
+    fun startAgreed(surveyYes: Boolean = true, onScreen: (Activity) -> Unit = {}): Activity {
+        var activity = start(onScreen)
+        if (activity is AgreementActivity) activity = click(activity, "button1", onScreen)
+        if (activity is SplashActivity && ShadowDialog.getLatestDialog()?.isShowing == true) activity = click(activity, if (surveyYes) "button1" else "button2", onScreen)
+        return activity
+    }
+
+    /**
+     * Clicks the view with this id (the app's, else Android's such as a dialog's button1) on the
+     * given screen, then follows any activity it starts; returns the screen left on top.
+     */
     fun click(activity: Activity, idName: String, onScreen: (Activity) -> Unit = {}): Activity {
         val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+            .takeIf { it != 0 } ?: activity.resources.getIdentifier(idName, "id", "android")
         // a dialog, when one shows, lies on top of the screen
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val caller = callers[activity]?.first
         (dialog?.findViewById(id) ?: activity.findViewById<View>(id)).performClick()
         settle()
-        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return activity
-        return follow(next, onScreen)
+        val next = nextStarted() ?: return if (activity.isFinishing && caller != null) caller else activity
+        return follow(next, activity, onScreen)
     }
 
     private val running = ArrayList<ActivityController<out Activity>>()
@@ -55,19 +76,31 @@ object AndroidHost {
     /** Whether the person at the browser agrees on the sign-in pages (false: they close the browser). */
     var browserAgrees = true
 
-    private fun follow(start: Intent, onScreen: (Activity) -> Unit): Activity {
-        var intent: Intent? = start
-        var shown: Activity? = null
-        while (intent != null) {
-            shown = if (intent.component == null && intent.action == Intent.ACTION_VIEW) browse(intent, onScreen) else open(intent, onScreen)
-            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    /** Who started each activity for a result, and the start. */
+    private val callers = HashMap<Activity, Pair<Activity, IntentForResult>>()
+
+    /** The next start the app asked for, with its request code (-1: no result wanted). */
+    private fun nextStarted(): IntentForResult? {
+        val host = shadowOf(RuntimeEnvironment.getApplication())
+        host.nextStartedActivity ?: return null
+        return host.nextStartedActivityForResult
+    }
+
+    private fun follow(start: IntentForResult, caller: Activity?, onScreen: (Activity) -> Unit): Activity {
+        var next: IntentForResult? = start
+        var from = caller
+        while (next != null) {
+            val intent = next.intent
+            from = (if (intent.component == null && intent.action == Intent.ACTION_VIEW) browse(intent, onScreen) else open(next, from, onScreen)) ?: from
+            next = nextStarted()
         }
-        return shown ?: running.last().get()
+        return from ?: running.last().get()
     }
 
     /** Starts the intent's activity above the others, or hands the intent to a running single-task one. */
-    private fun open(intent: Intent, onScreen: (Activity) -> Unit): Activity {
+    private fun open(start: IntentForResult, from: Activity?, onScreen: (Activity) -> Unit): Activity {
         val app = RuntimeEnvironment.getApplication()
+        val intent = start.intent
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val singleTask = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
         val existing = running.lastOrNull { singleTask && it.get().javaClass == type && !it.get().isFinishing }
@@ -77,7 +110,10 @@ object AndroidHost {
             running.add(it)
             it.newIntent(intent)
             if (paused.remove(it)) it.resume()
-        } ?: Robolectric.buildActivity(type, intent).setup().also { running.add(it) }
+        } ?: Robolectric.buildActivity(type, intent).setup().also {
+            running.add(it)
+            if (from != null && start.requestCode >= 0) callers[it.get()] = from to start
+        }
         settle()
         val activity = controller.get()
         if (!activity.isFinishing) onScreen(activity)
@@ -100,7 +136,30 @@ object AndroidHost {
             settle()
             return top?.get()
         }
-        return open(target.setClassName(activity.packageName, activity.name), onScreen)
+        return open(IntentForResult(target.setClassName(activity.packageName, activity.name), -1), null, onScreen)
+    }
+
+    /**
+     * The page in the activity's WebView: the person agrees (or refuses), and the page's redirect is
+     * handed to the WebView's client as the WebView would; returns that redirect.
+     */
+    fun pageRedirect(activity: Activity): String? {
+        fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        val web = webView(activity.window.decorView) ?: return null
+        val page = shadowOf(web).lastLoadedUrl
+        println("BROWSER $page")
+        val redirect = if (browserAgrees) redirectOf(page) ?: return null
+            else Uri.parse(page).getQueryParameter("redirect_uri") + "?error_reason=user_denied&error=access_denied"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        settle()
+        return redirect
     }
 
     /** Where the page at this address sends the browser (its HTTP redirect), or null. */
@@ -110,12 +169,20 @@ object AndroidHost {
         return page.getHeaderField("Location").also { page.disconnect() }
     }
 
-    /** Runs the main looper a while; activities that finished are destroyed, as Android does. */
+    /**
+     * Runs the main looper a while; activities that finished are destroyed, as Android does, and
+     * hand their result to the activity that started them for one.
+     */
     fun settle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) }
         running.filter { it.get().isFinishing }.forEach {
             running.remove(it)
             (if (paused.remove(it)) it else it.pause()).stop().destroy()
+            val finished = shadowOf(it.get())
+            callers.remove(it.get())?.let { (caller, start) ->
+                shadowOf(caller).receiveResult(start.intent, finished.resultCode, finished.resultIntent)
+                settle()
+            }
         }
         running.lastOrNull()?.takeIf { paused.remove(it) }?.resume()
     }
@@ -125,7 +192,7 @@ object AndroidHost {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             settle()
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { follow(it) {} }
+            nextStarted()?.let { follow(it, null) {} }
             if (condition()) return true
             Thread.sleep(100)
         }

@@ -1,6 +1,8 @@
 package com.epson.fastfoto
 
+import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -10,21 +12,27 @@ import com.epson.fastfoto.cloudimport.CloudFolderFragment
 import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
+import gdk.gst.cloudconnect.instagram.InstagramActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Importing photos from each cloud, served by the storage replacement from a folder of five photos in two albums. */
+/** The clouds (served by the storage replacement from a folder of five photos in two albums): import, folder setting, Instagram sign-in. */
 @RunWith(RobolectricTestRunner::class)
-class CloudImportTest {
+class CloudTest {
 
     @get:Rule
     val cloud = TemporaryFolder()
@@ -38,13 +46,18 @@ class CloudImportTest {
         System.setProperty("cloud.folder", cloud.root.path)
         CloudStorageServer.start(File("target"))
         SharePrefsUtils.mSharedPreferences.edit().clear().commit()
+        AndroidHost.browserAgrees = true
+    }
+
+    private fun home(): MainActivity {
+        val onboarding = AndroidHost.startAgreed()
+        repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
+        return AndroidHost.start() as MainActivity
     }
 
     /** Home, then the story photo picker's import sheet, then the cloud's row (0 Google Drive, 1 SmugMug, 2 Dropbox). */
     private fun openCloud(row: Int): MainActivity {
-        val onboarding = AndroidHost.start()
-        repeat(3) { AndroidHost.click(onboarding, "btn_on_boarding") }
-        val main = AndroidHost.start() as MainActivity
+        val main = home()
         main.navController.navigate(R.id.action_global_selectPhotoForStoryFragment)
         AndroidHost.settle()
         AndroidHost.click(main, "frImportPhoto")
@@ -105,5 +118,47 @@ class CloudImportTest {
     @Test
     fun smugMugImportsTwoPhotos() {
         importTwo(openCloud(1))
+    }
+
+    @Test
+    fun uploadSettingSavesANewlyCreatedDropboxFolder() {
+        val main = home()
+        AndroidHost.click(main, "btnSetting")
+        main.navController.navigate(R.id.action_settingFragment_toUploadFragment)
+        AndroidHost.settle()
+        // not signed in yet: Dropbox's sign-in, then the folder screen in picker mode
+        AndroidHost.click(main, "cb_drop_box")
+        assertTrue(AndroidHost.waitFor { screen(main) is CloudFolderFragment })
+        waitForText(main, "Holiday")
+        AndroidHost.click(main, "tvEdit")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editTextDialogUserInput).setText("Scans")
+        dialog.findViewById<View>(R.id.btnOk).performClick()
+        waitForText(main, "Scans")
+        tap(main, "Scans")
+        AndroidHost.click(main, "tvDone")
+
+        assertTrue(File(cloud.root, "Scans").isDirectory)
+        assertEquals("Dropbox", SharePrefsUtils.get("cloudTypeSaved", String::class.java, ""))
+        assertEquals("/Scans/", SharePrefsUtils.get("pathInCloud", String::class.java, ""))
+        assertTrue(SharePrefsUtils.get("folderIdSaved", String::class.java, "").isNotEmpty())
+    }
+
+    /** InstagramActivity (nothing in the app starts it): its page's redirected code is kept; a refusal shows the error. */
+    @Test
+    fun instagramKeepsTheRedirectedCodeAndARefusalShowsTheError() {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("share_code_prefs", Context.MODE_PRIVATE)
+        val signIn = Robolectric.buildActivity(InstagramActivity::class.java).setup().get()
+        val redirect = AndroidHost.pageRedirect(signIn)!!
+        assertEquals(redirect.substringAfter("code=").removeSuffix("#_"), prefs.getString("correct_code", null))
+        assertTrue(signIn.isFinishing)
+
+        prefs.edit().clear().commit()
+        AndroidHost.browserAgrees = false
+        val refused = Robolectric.buildActivity(InstagramActivity::class.java).setup().get()
+        AndroidHost.pageRedirect(refused)
+        assertNull(prefs.getString("correct_code", null))
+        assertEquals(refused.getString(gdk.gst.cloudconnect.R.string.error_message_instagram), ShadowToast.getTextOfLatestToast())
+        assertTrue(refused.isFinishing)
     }
 }
