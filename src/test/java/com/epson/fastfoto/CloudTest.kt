@@ -12,6 +12,7 @@ import com.epson.fastfoto.cloudimport.CloudFolderFragment
 import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
+import com.dropbox.core.android.AuthActivity
 import gdk.gst.cloudconnect.instagram.InstagramActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +48,8 @@ class CloudTest {
         CloudStorageServer.start(File("target"))
         SharePrefsUtils.mSharedPreferences.edit().clear().commit()
         AndroidHost.browserAgrees = true
+        // the Dropbox SDK keeps the last sign-in process-wide; each test is a new process
+        AuthActivity.result = null
     }
 
     private fun home(): MainActivity {
