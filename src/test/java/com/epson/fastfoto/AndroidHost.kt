@@ -69,7 +69,7 @@ object AndroidHost {
      */
     fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
         // each test has a new device: the activities of an earlier one are gone
-        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); device = app }
+        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); browserAgrees = System.getProperty("browser") != "close"; device = app }
         device()
         val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
@@ -115,7 +115,8 @@ object AndroidHost {
             "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
             "redirect" -> pageRedirect(on)
-            else -> view(on, step).performClick()
+            // a row's part taps the row
+            else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::isClickable) ?: v }.performClick()
         }
         return answer(onScreen)
     }
