@@ -116,7 +116,7 @@ object AndroidHost {
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
             "redirect" -> pageRedirect(on)
             // a row's part taps the row
-            else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::isClickable) ?: v }.performClick()
+            else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::hasOnClickListeners) ?: v }.performClick()
         }
         return answer(onScreen)
     }
