@@ -1,6 +1,7 @@
 package com.epson.fastfoto
 
 import android.app.Activity
+import cloudservices.CloudStorageServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // the cloud storage replacement, serving -Dcloud.folder=DIR (see README)
+        if (System.getProperty("cloud.folder") != null) CloudStorageServer.start(File("target"))
         var activity = AndroidHost.start(::record, System.getProperty("activity"))
         val steps = System.getProperty("clicks").orEmpty().split(',') + listOfNotNull(System.getProperty("link")?.let { "link:$it" })
         steps.filter { it.isNotBlank() }.forEach {
