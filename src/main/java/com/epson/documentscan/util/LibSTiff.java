@@ -26,7 +26,7 @@ public class LibSTiff {
      *
      * @param jpegPaths   the page images
      * @param tiffPath    the TIFF file to write
-     * @param compression 0 keeps the JPEG data (JPEG-compressed strips)
+     * @param compression 0 writes JPEG-compressed strips; another value is a libtiff COMPRESSION_* code
      * @return 0 on success, otherwise an error code
      */
     public native int jpeg2tiff(String[] jpegPaths, String tiffPath, int compression);
