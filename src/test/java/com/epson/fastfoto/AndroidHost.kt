@@ -21,7 +21,13 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cloudservices.CloudStorageServer
+import cloudservices.DeviceSignIn
+import com.epson.fastfoto.base.ui.BaseActivity
 import androidx.core.content.FileProvider
 import com.epson.fastfoto.base.ui.SplashActivity
 import com.epson.mobilephone.common.license.AgreementActivity
@@ -36,6 +42,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import kotlin.math.sin
 
@@ -62,7 +70,7 @@ object AndroidHost {
      */
     fun start(onScreen: (Activity) -> Unit = {}, activityName: String? = null): Activity {
         // each test has a new device: the activities of an earlier one are gone
-        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); device = app }
+        if (device !== app) { running.clear(); answered.clear(); leftApp.clear(); browserAgrees = System.getProperty("browser") != "close"; device = app }
         device()
         val intent = if (activityName == null) app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             else Intent().setClassName(app, if (activityName.startsWith('.')) app.packageName + activityName else activityName)
@@ -89,7 +97,8 @@ object AndroidHost {
 
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
-     * `back`, `wait:N`, `wifi:SSID` or `link:URI`; returns the activity then on top.
+     * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
+     * `scroll:ID` (a list, down) or `redirect` (the WebView page's redirect); returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
@@ -105,7 +114,11 @@ object AndroidHost {
             // joined in the system's Wi-Fi settings: the app's screen goes to the background and comes back
             "wifi" -> { wifi(arg); running.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume() }
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
-            else -> view(on, step).performClick()
+            "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
+            "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
+            "redirect" -> pageRedirect(on)
+            // a row's part taps the row
+            else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::hasOnClickListeners) ?: v }.performClick()
         }
         return answer(onScreen)
     }
@@ -180,9 +193,66 @@ object AndroidHost {
                 app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName ->
                     open(intent, top, started.requestCode, onScreen)
                 started.requestCode >= 0 -> pick(intent).let { (code, data) -> shadowOf(top).receiveResult(intent, code, data) }
-                else -> { leftApp.add(intent); println("LEAVES APP ${describe(intent)}") }
+                else -> { leftApp.add(intent); println("LEAVES APP ${describe(intent)}"); browse(intent, onScreen) }
             }
         }
+    }
+
+    /** Settles and answers the app until the condition holds, giving its background work (network) real time. */
+    fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            answer {}
+            if (condition()) return true
+            Thread.sleep(100)
+        }
+        return false
+    }
+
+    /** Whether the person at the browser agrees on the sign-in pages (-Dbrowser=close: they close it instead). */
+    var browserAgrees = System.getProperty("browser") != "close"
+
+    /**
+     * The browser, for the sign-in pages of the cloud storage replacement (cloudservices): the person
+     * agrees and the page's redirect goes to the app activity that takes it, or they close the browser;
+     * either way the screen under it comes back.
+     */
+    private fun browse(intent: Intent, onScreen: (Activity) -> Unit) {
+        if (intent.action != Intent.ACTION_VIEW || intent.data?.host !in CloudStorageServer.HOSTS) return
+        running.lastOrNull()?.takeIf { !it.stopped }?.run { controller.pause().stop(); stopped = true }
+        val back = redirectOf(intent.dataString!!)?.takeIf { browserAgrees }
+            ?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+        if (back != null && app.packageManager.resolveActivity(back, 0) != null) open(back, null, -1, onScreen)
+        running.lastOrNull()?.takeIf { it.stopped }?.run { controller.restart(); controller.resume(); stopped = false }
+    }
+
+    /**
+     * The page in the activity's WebView: the person agrees (or refuses), and the page's redirect is
+     * handed to the WebView's client as the WebView would; returns that redirect.
+     */
+    fun pageRedirect(activity: Activity): String? {
+        val web = views(activity) { it is WebView }.firstOrNull() as? WebView ?: return null
+        val page = shadowOf(web).lastLoadedUrl
+        println("BROWSER $page")
+        val redirect = if (browserAgrees) redirectOf(page) ?: return null
+            else Uri.parse(page).getQueryParameter("redirect_uri") + "?error_reason=user_denied&error=access_denied"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(redirect)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        settle()
+        return redirect
+    }
+
+    /** Where the page at this address sends the browser (its HTTP redirect), or null. */
+    fun redirectOf(address: String): String? {
+        val page = URL(address).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        return page.getHeaderField("Location").also { page.disconnect() }
     }
 
     /** The answer of a picker, camera or settings screen outside the app: the [picks], or cancelled. */
@@ -262,6 +332,7 @@ object AndroidHost {
     /** The device state the app's jobs rely on: Wi-Fi at home, location on, free memory, a microphone hearing a steady tone. */
     private fun device() {
         wifi("HomeNetwork")
+        DeviceSignIn.installKeyStore()
         shadowOf(app.getSystemService(LocationManager::class.java)).run {
             setLocationEnabled(true); setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         }
