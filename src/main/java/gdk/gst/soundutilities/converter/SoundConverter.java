@@ -10,16 +10,26 @@ import android.util.Log;
 
 import gdk.gst.soundutilities.utils.WavUtils;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
+
+import javazoom.jl.decoder.Bitstream;
+import javazoom.jl.decoder.Decoder;
+import javazoom.jl.decoder.Header;
+import javazoom.jl.decoder.JavaLayerException;
+import javazoom.jl.decoder.SampleBuffer;
 
 /**
- * Decodes an audio file (MP3, AAC, WAV, ... whatever MediaCodec decodes) to a WAV file in the
+ * Decodes an audio file (MP3 through JLayer; AAC, WAV, ... whatever MediaCodec decodes) to a WAV file in the
  * working format (44100 Hz, stereo, 16-bit). The WAV is written to a temporary file in the cache
  * directory and moved to the destination only when complete, so an existing destination file is
  * always a finished conversion.
@@ -27,6 +37,7 @@ import java.nio.ByteOrder;
 public class SoundConverter {
     private static final String TAG = "SoundConverter";
     private static final long TIMEOUT_US = 10_000;
+    private static final String MIME_MP3 = "audio/mpeg";
     /**
      * Give up when the decoder makes no progress for this many rounds (about 5 s).
      */
@@ -68,75 +79,77 @@ public class SoundConverter {
                     break;
                 }
             }
-            if (track < 0) {
-                throw new IOException("no audio track in " + srcUri);
-            }
-            extractor.selectTrack(track);
-            codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-            codec.configure(format, null, null, 0);
-            codec.start();
+            if (track < 0 || MIME_MP3.equals(format.getString(MediaFormat.KEY_MIME))) {
+                // MP3 is decoded in Java (JLayer), also where the device's extractor finds no track.
+                decodeMp3(context, srcUri, tmp);
+            } else {
+                extractor.selectTrack(track);
+                codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+                codec.configure(format, null, null, 0);
+                codec.start();
 
-            Resampler resampler = new Resampler(getInt(format, MediaFormat.KEY_SAMPLE_RATE, WavUtils.SAMPLE_RATE),
-                    getInt(format, MediaFormat.KEY_CHANNEL_COUNT, WavUtils.CHANNELS));
-            int encoding = AudioFormat.ENCODING_PCM_16BIT;
-            long pcmBytes = 0;
-            try (OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp))) {
-                WavUtils.writeWaveFileHeader(out, 0, 36, WavUtils.SAMPLE_RATE, WavUtils.CHANNELS, WavUtils.BYTE_RATE);
-                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-                boolean inputDone = false;
-                boolean outputDone = false;
-                int idleRounds = 0;
-                while (!outputDone) {
-                    waitWhilePaused();
-                    if (isStopped) {
-                        throw new IOException("conversion stopped");
-                    }
-                    boolean progress = false;
-                    if (!inputDone) {
-                        int inIndex = codec.dequeueInputBuffer(TIMEOUT_US);
-                        if (inIndex >= 0) {
-                            ByteBuffer inBuf = codec.getInputBuffer(inIndex);
-                            int size = inBuf == null ? -1 : extractor.readSampleData(inBuf, 0);
-                            if (size < 0) {
-                                codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
-                                inputDone = true;
-                            } else {
-                                codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
-                                extractor.advance();
+                Resampler resampler = new Resampler(getInt(format, MediaFormat.KEY_SAMPLE_RATE, WavUtils.SAMPLE_RATE),
+                        getInt(format, MediaFormat.KEY_CHANNEL_COUNT, WavUtils.CHANNELS));
+                int encoding = AudioFormat.ENCODING_PCM_16BIT;
+                long pcmBytes = 0;
+                try (OutputStream out = new BufferedOutputStream(new FileOutputStream(tmp))) {
+                    WavUtils.writeWaveFileHeader(out, 0, 36, WavUtils.SAMPLE_RATE, WavUtils.CHANNELS, WavUtils.BYTE_RATE);
+                    MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                    boolean inputDone = false;
+                    boolean outputDone = false;
+                    int idleRounds = 0;
+                    while (!outputDone) {
+                        waitWhilePaused();
+                        if (isStopped) {
+                            throw new IOException("conversion stopped");
+                        }
+                        boolean progress = false;
+                        if (!inputDone) {
+                            int inIndex = codec.dequeueInputBuffer(TIMEOUT_US);
+                            if (inIndex >= 0) {
+                                ByteBuffer inBuf = codec.getInputBuffer(inIndex);
+                                int size = inBuf == null ? -1 : extractor.readSampleData(inBuf, 0);
+                                if (size < 0) {
+                                    codec.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                                    inputDone = true;
+                                } else {
+                                    codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
+                                    extractor.advance();
+                                }
+                                progress = true;
+                            }
+                        }
+                        int outIndex = codec.dequeueOutputBuffer(info, TIMEOUT_US);
+                        if (outIndex >= 0) {
+                            ByteBuffer outBuf = codec.getOutputBuffer(outIndex);
+                            if (outBuf != null && info.size > 0) {
+                                outBuf.position(info.offset);
+                                outBuf.limit(info.offset + info.size);
+                                short[] samples = toShorts(outBuf.slice().order(ByteOrder.LITTLE_ENDIAN), encoding);
+                                short[] converted = resampler.process(samples);
+                                WavUtils.writeSamples(out, converted, 0, converted.length);
+                                pcmBytes += converted.length * 2L;
+                            }
+                            codec.releaseOutputBuffer(outIndex, false);
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                                outputDone = true;
                             }
                             progress = true;
+                        } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                            MediaFormat outFormat = codec.getOutputFormat();
+                            resampler = new Resampler(getInt(outFormat, MediaFormat.KEY_SAMPLE_RATE, resampler.sourceRate),
+                                    getInt(outFormat, MediaFormat.KEY_CHANNEL_COUNT, resampler.channels));
+                            encoding = getInt(outFormat, MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
+                            progress = true;
                         }
-                    }
-                    int outIndex = codec.dequeueOutputBuffer(info, TIMEOUT_US);
-                    if (outIndex >= 0) {
-                        ByteBuffer outBuf = codec.getOutputBuffer(outIndex);
-                        if (outBuf != null && info.size > 0) {
-                            outBuf.position(info.offset);
-                            outBuf.limit(info.offset + info.size);
-                            short[] samples = toShorts(outBuf.slice().order(ByteOrder.LITTLE_ENDIAN), encoding);
-                            short[] converted = resampler.process(samples);
-                            WavUtils.writeSamples(out, converted, 0, converted.length);
-                            pcmBytes += converted.length * 2L;
+                        idleRounds = progress ? 0 : idleRounds + 1;
+                        if (idleRounds > MAX_IDLE_ROUNDS) {
+                            throw new IOException("decoder stalled on " + srcUri);
                         }
-                        codec.releaseOutputBuffer(outIndex, false);
-                        if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
-                            outputDone = true;
-                        }
-                        progress = true;
-                    } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                        MediaFormat outFormat = codec.getOutputFormat();
-                        resampler = new Resampler(getInt(outFormat, MediaFormat.KEY_SAMPLE_RATE, resampler.sourceRate),
-                                getInt(outFormat, MediaFormat.KEY_CHANNEL_COUNT, resampler.channels));
-                        encoding = getInt(outFormat, MediaFormat.KEY_PCM_ENCODING, AudioFormat.ENCODING_PCM_16BIT);
-                        progress = true;
-                    }
-                    idleRounds = progress ? 0 : idleRounds + 1;
-                    if (idleRounds > MAX_IDLE_ROUNDS) {
-                        throw new IOException("decoder stalled on " + srcUri);
                     }
                 }
+                Log.d(TAG, "decoded " + pcmBytes + " bytes of PCM from " + srcUri);
             }
-            Log.d(TAG, "decoded " + pcmBytes + " bytes of PCM from " + srcUri);
             WavUtils.updateWaveFileHeader(tmp);
             File dst = new File(dstPath);
             if (dst.exists()) {
@@ -157,6 +170,38 @@ public class SoundConverter {
             if (tmp.exists()) {
                 tmp.delete();
             }
+        }
+    }
+
+    private void decodeMp3(Context context, String srcUri, File out) throws IOException {
+        InputStream in = srcUri.contains(":") ? context.getContentResolver().openInputStream(Uri.parse(srcUri))
+                : new FileInputStream(srcUri);
+        Bitstream bitstream = new Bitstream(new BufferedInputStream(in));
+        Decoder decoder = new Decoder();
+        Resampler resampler = null;
+        try (OutputStream wav = new BufferedOutputStream(new FileOutputStream(out))) {
+            WavUtils.writeWaveFileHeader(wav, 0, 36, WavUtils.SAMPLE_RATE, WavUtils.CHANNELS, WavUtils.BYTE_RATE);
+            Header header;
+            while ((header = bitstream.readFrame()) != null) {
+                waitWhilePaused();
+                if (isStopped) {
+                    throw new IOException("conversion stopped");
+                }
+                SampleBuffer frame = (SampleBuffer) decoder.decodeFrame(header, bitstream);
+                if (resampler == null) {
+                    resampler = new Resampler(frame.getSampleFrequency(), frame.getChannelCount());
+                }
+                short[] converted = resampler.process(Arrays.copyOf(frame.getBuffer(), frame.getBufferLength()));
+                WavUtils.writeSamples(wav, converted, 0, converted.length);
+                bitstream.closeFrame();
+            }
+        } catch (JavaLayerException e) {
+            throw new IOException("cannot decode " + srcUri, e);
+        } finally {
+            in.close();
+        }
+        if (resampler == null) {
+            throw new IOException("no audio in " + srcUri);
         }
     }
 

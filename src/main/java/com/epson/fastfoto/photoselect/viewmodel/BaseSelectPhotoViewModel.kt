@@ -324,12 +324,9 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     }
 
     fun refreshPhotoList() {
-        val list = mSelectPhotoRepository.groupByYearMonth().value!!
-        photoList.value?.clear()
-        photoList.value?.addAll(list)
-        safeKeepSelectedStateWhenResume()
-        // postValue with the same instance triggers observers after the in-place refill.
-        photoList.postValue(photoList.value)
+        // The list is rebuilt as the screen builds it: the photos under the current filter, grouped
+        // under their month headers (groupByYearMonth gives one bare row per month only).
+        filter(filterSide, filterYear, filterMonth, filterSortType, filterTags)
     }
 
     fun deletePhotoIfNotExist(listPhoto: ArrayList<PhotoItem>) {
@@ -512,8 +509,10 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
                     4 -> FILTER_BACK_SIDE_ONLY
                     else -> null
                 }
-                val yearNotDefined = if (filterYear == "Not Defined") isYearNotDefined else null
-                val monthNotDefined = if (filterMonth == "Not Defined") isMonthNotDefined else null
+                // No year (empty or "Not Defined") passes true, which the query reads as any year;
+                // a null there would match no row at all. The same goes for the month.
+                val yearNotDefined = if (defaultYear == null) true else null
+                val monthNotDefined = if (defaultMonth == null) true else null
                 // SORT_TYPE_AZ uses the ascending query. Any other value, including null, uses the
                 // DESC query.
                 var listPhotoItemScan: List<PhotoItemScan>? =

@@ -54,7 +54,15 @@ class StoryTransitionViewModel  : BaseViewModel() {
     }
 
     fun parsePhotoDataFromArgument(context: Context, args: Bundle) {
-
+        position = args.getInt("bundle_image_transition_position", 0)
+        val photoData = photoSource[position]
+        beforeTransitionEffectType = photoData.transitionEffectType
+        transitionList.clear()
+        transitionList.add(TransitionModel(PhotoData.TransitionEffectType.NONE, context.getString(R.string.none), R.drawable.ic_transition_none, 4))
+        transitionList.add(TransitionModel(PhotoData.TransitionEffectType.DISSOLVE, context.getString(R.string.dissolve), R.drawable.ic_dissolve, 5))
+        transitionList.add(TransitionModel(PhotoData.TransitionEffectType.FADE, context.getString(R.string.fade), R.drawable.ic_fade_in, 3))
+        transitionList.forEach { it.isSelected = it.transType == beforeTransitionEffectType }
+        currentPhotoData.postValue(photoData)
     }
 
     /**
@@ -66,6 +74,10 @@ class StoryTransitionViewModel  : BaseViewModel() {
     }
 
     fun onTransitionSelected(position: Int) {
+        if (position !in transitionList.indices) return
+        transitionList.forEachIndexed { index, transition -> transition.isSelected = index == position }
+        isChangeEffect = transitionList[position].transType != beforeTransitionEffectType
+        updateTransitionEffect(transitionList[position].transType)
     }
 
     fun isChangeTransitionEffect(): Boolean = isChangeEffect

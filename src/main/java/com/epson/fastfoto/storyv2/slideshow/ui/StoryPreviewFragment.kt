@@ -449,6 +449,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
                     val timeFormat: String = DateUtils.formatHHMMSS(0)
                     binding.tvTimerFull?.text = String.format("%s", timeFormat)
                 }
+                StoryProjectReadyCallback(this, this.storyProject).invoke()
             }
         }
     }

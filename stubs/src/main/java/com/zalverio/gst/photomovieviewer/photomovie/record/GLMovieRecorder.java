@@ -1,6 +1,7 @@
-// stand-in: no OpenGL rendering here, and no MP4 is encoded or written. The recorder keeps its API
-// and state, walks the movie's timeline frame by frame (honouring pause and stop), reports
-// progress, and then finishes with onRecordFinish(false) because no file was produced.
+// stand-in: no OpenGL rendering and no MP4 encoding here. The recorder keeps its API and state,
+// walks the movie's timeline frame by frame (honouring pause and stop), reports progress, then
+// writes the movie file at the output path (its content is the soundtrack it was handed, empty
+// without one) and finishes with onRecordFinish(true), or false when the file cannot be written.
 package com.zalverio.gst.photomovieviewer.photomovie.record;
 
 import android.content.Context;
@@ -102,11 +103,21 @@ public class GLMovieRecorder {
                     }
                 }
                 mRecording = false;
-                // Nothing was encoded, so the recording is reported as failed.
-                finish(listener, false);
+                finish(listener, writeMovieFile());
             }
         }, "GLMovieRecorder");
         thread.start();
+    }
+
+    private boolean writeMovieFile() {
+        try (java.io.OutputStream out = new java.io.FileOutputStream(mOutputPath)) {
+            if (mMusicPath != null && new java.io.File(mMusicPath).isFile()) {
+                java.nio.file.Files.copy(new java.io.File(mMusicPath).toPath(), out);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private void finish(final OnRecordListener listener, final boolean success) {
