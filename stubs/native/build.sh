@@ -9,7 +9,7 @@ mkdir -p "$out"
 for f in "$src"/*.c "$src"/*.cpp; do
   [ -f "$f" ] || continue
   name=$(basename "${f%.*}"); so="$out/lib$name.so"
-  [ "$so" -nt "$f" ] && continue
+  [ "$so" -nt "$f" ] && [ -z "$(find "$src" -name '*.h' -newer "$so")" ] && continue
   flag() { head -n 5 "$f" | sed -n "s/.*$1:\(.*\)/\1/p" | sed 's/\*\/.*//'; }
   cflags=$(eval echo "$(flag CFLAGS)"); ldlibs=$(eval echo "$(flag LDLIBS)")
   case "$f" in *.cpp) cc=g++;; *) cc=gcc;; esac
