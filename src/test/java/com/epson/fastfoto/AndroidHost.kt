@@ -9,6 +9,8 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.LocationManager
+import android.media.MediaFormat
+import android.media.MediaPlayer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
@@ -24,13 +26,14 @@ import android.view.Window
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import cloudservices.CloudStorageServer
-import cloudservices.DeviceSignIn
-import com.epson.fastfoto.base.ui.BaseActivity
+import android.widget.VideoView
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.epson.fastfoto.base.ui.BaseActivity
 import com.epson.fastfoto.base.ui.SplashActivity
 import com.epson.mobilephone.common.license.AgreementActivity
+import javazoom.jl.decoder.Bitstream
+import javazoom.jl.decoder.Header
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,13 +41,19 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.util.DataSource
+import cloudservices.CloudStorageServer
+import cloudservices.DeviceSignIn
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.WeakHashMap
 import kotlin.math.sin
 
 /**
@@ -185,11 +194,13 @@ object AndroidHost {
             settle()
             grant()
             val shown = running.lastOrNull()?.controller?.get() ?: closed!!
+            playVideos(shown)
             val started = shadowOf(shown).nextStartedActivityForResult ?: return shown
             shadowOf(app).nextStartedActivity
             val intent = started.intent
             val top = top(shown)
             when {
+                intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS -> {} // answered by grant()
                 app.packageManager.resolveActivity(intent, 0)?.activityInfo?.packageName == app.packageName ->
                     open(intent, top, started.requestCode, onScreen)
                 started.requestCode >= 0 -> pick(intent).let { (code, data) -> shadowOf(top).receiveResult(intent, code, data) }
@@ -265,8 +276,10 @@ object AndroidHost {
             app.contentResolver.openOutputStream(out)!!.use { picks[0].inputStream().copyTo(it) }
             return Activity.RESULT_OK to null
         }
-        val data = Intent().setData(uris[0]).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        // one file comes back as the data, several as clip data only (as the system picker answers)
+        val data = Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         if (uris.size > 1) data.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        else data.data = uris[0]
         return Activity.RESULT_OK to data
     }
 
@@ -344,9 +357,46 @@ object AndroidHost {
                 var sample = 0
                 override fun readInShortArray(data: ShortArray, offset: Int, size: Int, blocking: Boolean): Int {
                     for (i in offset until offset + size) data[i] = (8000 * sin(sample++ / 2 * 2 * Math.PI * 440 / 44100)).toInt().toShort()
+                    // a microphone delivers its samples in real time (44.1 kHz stereo)
+                    if (blocking) Thread.sleep(size * 1000L / 88200)
                     return size
                 }
             }
+        }
+        media()
+    }
+
+    /**
+     * The device's media framework: a player knows the length of any source (a WAV file's from its
+     * size, else 2 s), and the extractor knows the format of the app's raw MP3 sounds.
+     */
+    private fun media() {
+        // a new device: FileProvider keeps the roots of the last one's folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            val path = DataSource::class.java.getDeclaredField("dataSource").apply { isAccessible = true }.get(source) as String
+            val file = File(path.removePrefix("file://"))
+            val wav = file.isFile && file.inputStream().use { String(it.readNBytes(4)) } == "RIFF"
+            ShadowMediaPlayer.MediaInfo(if (wav) ((file.length() - 44) * 1000 / 176400).toInt() else 2000, 0)
+        }
+        for (raw in Class.forName(app.packageName + ".R\$raw").fields) {
+            val bytes = app.resources.openRawResource(raw.getInt(null)).use { it.readBytes() }
+            val mp3 = runCatching { Bitstream(bytes.inputStream()).readFrame() }.getOrNull() ?: continue
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${raw.getInt(null)}"), null),
+                MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2), bytes)
+        }
+    }
+
+    private val videosPlayed = WeakHashMap<VideoView, Boolean>()
+
+    /** A video view on screen gets its file ready as the device's player does, with the file's length. */
+    private fun playVideos(activity: Activity) {
+        for (video in views(activity) { it is VideoView && it.isShown }.map { it as VideoView }) {
+            val uri = shadowOf(video).videoURIString ?: continue
+            if (videosPlayed.put(video, true) != null) continue
+            val player = MediaPlayer().apply { setDataSource(app, Uri.parse(uri)); prepare() }
+            shadowOf(video).setDuration(player.duration)
+            shadowOf(video).onPreparedListener?.onPrepared(player)
         }
     }
 

@@ -1,0 +1,133 @@
+package com.epson.fastfoto
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.epson.fastfoto.base.data.local.db.RoomDB
+import com.epson.fastfoto.base.ui.BaseActivity
+import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
+import com.epson.fastfoto.scan.model.PhotoItemScan
+import com.epson.fastfoto.storyv2.slideshow.data.StoryRepository
+import com.epson.fastfoto.storyv2.slideshow.ui.StoryPreviewFragment
+import com.epson.fastfoto.utils.FileUtils
+import com.epson.fastfoto.utils.SharePrefsUtils
+import com.zalverio.gst.photomovieviewer.photomovie.model.PhotoData
+import gdk.gst.soundutilities.utils.WavUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.math.abs
+
+/** Stories (J14-J17) from Home's stories button, on scanned photos in the library. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StoryTest {
+
+    private val project get() = StoryRepository.getInstance()!!.storyProject.value!!
+    private val stories get() = RoomDB.getInstance().storyDao()
+    private lateinit var screen: Activity
+
+    @Before
+    fun freshInstall() {
+        SharePrefsUtils.mSharedPreferences.edit().clear().commit()
+        // the app's database and story repository are process-wide objects
+        RoomDB.getInstance().clearAllTables()
+        StoryRepository.destroyInstance()
+        StoryPreviewFragment.destroyInstance()
+    }
+
+    private fun jpeg(file: File, color: Int) = file.apply {
+        parentFile?.mkdirs()
+        outputStream().use { Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Scanned photos as the scan leaves them: JPEG files in the app folder and their rows. */
+    private fun library() = listOf(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN).forEachIndexed { i, color ->
+        val file = jpeg(File(FileUtils.getFolderFastFoto(), "scan_000$i.jpg"), color)
+        SelectPhotoRepository.getInstance().insertPhoto(PhotoItemScan(0, file.path, false, false, "1", "2020", "01", "family", "original"))
+    }
+
+    private fun steps(vararg steps: String) = steps.forEach { screen = AndroidHost.step(screen, it) }
+
+    /** Home → stories → New; three library photos and one from the camera roll; on to the editor. */
+    private fun editor() {
+        library()
+        AndroidHost.picks = listOf(jpeg(File(RuntimeEnvironment.getApplication().cacheDir, "roll/roll.jpg"), Color.YELLOW))
+        screen = AndroidHost.startAgreed()
+        steps("btn_on_boarding", "btn_on_boarding", "btn_on_boarding", "to_create_story_fragment", "item_new_story", "wait:1",
+            "frImportPhoto", "tvIcon#3", "wait:3")
+        // under the library's month, then the camera roll's
+        steps("fr_root_item_select_photo#0", "fr_root_item_select_photo#1", "fr_root_item_select_photo#2", "fr_root_item_select_photo#4",
+            "fr_next_to_create_movie", "wait:3")
+    }
+
+    private fun save() = steps("tvDone", "wait:6")
+
+    private val destination get() = (screen as BaseActivity).navController.currentDestination?.id
+
+    @Test
+    fun newStoryTakesLibraryAndCameraRollPhotosIntoTheEditor() {
+        editor()
+        assertEquals(R.id.storyMakingFragment, destination)
+        val photos = project.photoSource!!.photoDataList
+        assertEquals(4, photos.size)
+        assertTrue(photos.any { it.uri.endsWith("roll.jpg") })
+        assertEquals(5, SelectPhotoRepository.getInstance().getDataDB()!!.size)
+    }
+
+    @Test
+    fun optionsChangeTheProjectAndThePresetIsConvertedToWav() {
+        editor()
+        steps("btn_story_options", "text:Music", "text:Sunny Day", "text:OK", "wait:3",
+            "btn_story_options", "text:Transition", "text:None", "text:OK",
+            "btn_story_options", "text:Ken Burns", "text:Off", "text:OK",
+            "btn_story_options", "text:Video Shape", "text:9:16", "text:OK", "wait:1")
+        assertEquals("Sunny Day", project.track!!.title)
+        assertEquals(PhotoData.TransitionEffectType.NONE, project.currentMovieTransition)
+        assertFalse(project.photoSource!!.isKenBurnOn)
+        assertEquals("9:16", project.resolution.ratio)
+        // the converter decoded the preset: 44.1 kHz stereo PCM that is not silence
+        val wav = File(RuntimeEnvironment.getApplication().cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav")
+        val pcm = WavUtils.readPcm16AsWorkingFormat(wav)
+        assertTrue(pcm.size > 44100 && pcm.any { abs(it.toInt()) > 1000 })
+    }
+
+    @Test
+    fun narrationRecordsTheMicrophonePerPhotoPlaysItAndDeletesIt() {
+        editor()
+        steps("navigation_narration", "iv_start_recording#1", "iv_start_recording#1", "wait:5", "fr_stop_recording", "iv_start_playback", "wait:1",
+            "navigation_prev")
+        val photo = project.photoSource!!.photoDataList[1]
+        val clip = File(photo.narrationPath)
+        assertTrue(photo.narrationDuration in 500..4000)
+        assertTrue(WavUtils.readPcm16AsWorkingFormat(clip).any { abs(it.toInt()) > 4000 })
+        steps("navigation_narration", "iv_delete_recording", "navigation_prev")
+        assertTrue(project.photoSource!!.photoDataList[1].run { narrationPath.isNullOrEmpty() && narrationDuration == 0 })
+    }
+
+    @Test
+    fun savingWritesTheMovieAndTheRowAndTheListOpensItInThePlayer() {
+        editor()
+        steps("btn_story_options", "text:Music", "text:Journey", "text:OK", "wait:3",
+            "navigation_narration", "iv_start_recording#0", "iv_start_recording#0", "wait:4", "fr_stop_recording", "navigation_prev", "wait:1")
+        save()
+        assertEquals(R.id.storyPlayerFragment, destination)
+        val story = stories.getStoryById(1)
+        val movie = File(story.mediaUri)
+        assertTrue(movie.length() > 44100 * 4 && String(movie.readBytes().copyOf(4)) == "RIFF")
+        assertTrue(story.storySetting.contains("\"json_resolution\":\"RA1_1\"") && story.storySetting.contains("Journey"))
+
+        // the list shows it and opens it in the player
+        steps("nav:homeFragment", "to_create_story_fragment")
+        assertTrue(story.title in AndroidHost.visibleTexts(screen.window))
+        steps("item_story_project")
+        assertEquals(R.id.storyPlayerFragment, destination)
+    }
+}
