@@ -61,7 +61,7 @@ class StoryTest {
         library()
         AndroidHost.picks = listOf(jpeg(File(RuntimeEnvironment.getApplication().cacheDir, "roll/roll.jpg"), Color.YELLOW))
         screen = AndroidHost.startAgreed()
-        steps("btn_on_boarding", "btn_on_boarding", "btn_on_boarding", "to_create_story_fragment", "item_new_story", "wait:1",
+        steps("btn_on_boarding", "btn_on_boarding", "btn_on_boarding", "to_create_story_fragment", "wait:1", "item_new_story", "wait:1",
             "frImportPhoto", "tvIcon#3", "wait:3")
         // under the library's month, then the camera roll's
         steps("fr_root_item_select_photo#0", "fr_root_item_select_photo#1", "fr_root_item_select_photo#2", "fr_root_item_select_photo#4",
