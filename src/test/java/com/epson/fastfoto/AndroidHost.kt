@@ -18,11 +18,15 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.AdapterView
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import com.epson.fastfoto.base.ui.BaseActivity
 import com.epson.fastfoto.base.ui.SplashActivity
 import com.epson.mobilephone.common.license.AgreementActivity
 import org.robolectric.Robolectric
@@ -89,7 +93,9 @@ object AndroidHost {
 
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
-     * `back`, `wait:N`, `wifi:SSID` or `link:URI`; returns the activity then on top.
+     * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
+     * `touch:ID` (pressed and let go, for a button that listens to touches) or `select:ID=N` (a list's
+     * or a slider's N-th position); returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
@@ -105,6 +111,12 @@ object AndroidHost {
             // joined in the system's Wi-Fi settings: the app's screen goes to the background and comes back
             "wifi" -> { wifi(arg); running.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume() }
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
+            "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
+            "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }
+            "select" -> when (val v = view(on, arg.substringBefore('='))) {
+                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').toInt())
+                else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
+            }
             else -> view(on, step).performClick()
         }
         return answer(onScreen)

@@ -67,7 +67,7 @@ class PowerSaveFragment : BaseMaintenanceFragment<PowerSaveViewModel>() {
     private val onItemSelectedPowerOff = object: OnItemSelectedListener {
         override fun onItemSelected(
             parent: AdapterView<*>?,
-            view: View,
+            view: View?,
             position: Int,
             id: Long
         ) {
