@@ -107,7 +107,7 @@ class SettingsTest {
 
         // the scanner feeds a sheet
         val feeder = Files.createTempDirectory("sheets").toFile()
-        ImageIO.write(BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB), "jpg", File(feeder, "1.jpg"))
+        ImageIO.write(BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB), "jpg", File(feeder, "settings-counter.jpg"))
         System.setProperty("scanner.sheets", feeder.path)
         val out = Files.createTempDirectory("scan").toFile()
         EscanI2Lib.getInstance().run {
