@@ -21,9 +21,12 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.AdapterView
+import android.widget.ProgressBar
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
@@ -108,7 +111,9 @@ object AndroidHost {
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
      * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
-     * `scroll:ID` (a list, down) or `redirect` (the WebView page's redirect); returns the activity then on top.
+     * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `touch:ID` (pressed and let go,
+     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position);
+     * returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
@@ -125,6 +130,11 @@ object AndroidHost {
             "wifi" -> { wifi(arg); running.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume() }
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
             "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
+            "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }
+            "select" -> when (val v = view(on, arg.substringBefore('='))) {
+                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').toInt())
+                else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
+            }
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
             "redirect" -> pageRedirect(on)
             // a row's part taps the row
