@@ -324,12 +324,9 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     }
 
     fun refreshPhotoList() {
-        val list = mSelectPhotoRepository.groupByYearMonth().value!!
-        photoList.value?.clear()
-        photoList.value?.addAll(list)
-        safeKeepSelectedStateWhenResume()
-        // postValue with the same instance triggers observers after the in-place refill.
-        photoList.postValue(photoList.value)
+        // The list is rebuilt as the screen builds it: the photos under the current filter, grouped
+        // under their month headers (groupByYearMonth gives one bare row per month only).
+        filter(filterSide, filterYear, filterMonth, filterSortType, filterTags)
     }
 
     fun deletePhotoIfNotExist(listPhoto: ArrayList<PhotoItem>) {
