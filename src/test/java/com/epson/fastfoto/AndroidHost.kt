@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
@@ -260,6 +261,10 @@ object AndroidHost {
     /** The device state the app's jobs rely on: Wi-Fi at home, free memory, a microphone hearing a steady tone. */
     private fun device() {
         wifi("HomeNetwork")
+        // shared storage is the one that holds the app's external files (Android/data/<package>), with its DCIM folder
+        val storage = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        File(storage, "DCIM").mkdirs()
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 4L shl 30; availMem = 2L shl 30; threshold = 256L shl 20
         })

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.os.AsyncTask;
 
 import com.epson.documentscan.common.CommonDefine;
@@ -589,6 +590,13 @@ public class ProcessImage extends AsyncTask<Void, Integer, Integer> {
         if (!temp.exists()) {
             throw new IOException("no output for " + file.getPath());
         }
+        // the page keeps the frame id and side that the scan wrote into its EXIF
+        ExifInterface source = new ExifInterface(file.getPath());
+        ExifInterface target = new ExifInterface(temp.getPath());
+        for (String tag : new String[]{ExifInterface.TAG_MAKE, ExifInterface.TAG_MODEL}) {
+            target.setAttribute(tag, source.getAttribute(tag));
+        }
+        target.saveAttributes();
         if (!temp.renameTo(file)) {
             Utils.copyFile(temp, file);
             temp.delete();

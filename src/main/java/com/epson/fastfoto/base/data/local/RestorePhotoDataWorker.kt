@@ -103,7 +103,7 @@ class RestorePhotoDataWorker(
     override fun doWork(): Result {
         return try {
             //restore photo data
-            File(FileUtils.folderFastFotoCache).listFiles()?.filter {
+            File(FileUtils.getFolderFastFoto()).listFiles()?.filter {
                 // Only files whose names start with "FastFoto" are scanned.
                 it.isFile && it.name.startsWith("FastFoto")
             }?.forEach { file ->
