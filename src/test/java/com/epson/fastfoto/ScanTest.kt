@@ -1,5 +1,6 @@
 package com.epson.fastfoto
 
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.ExifInterface
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.nio.file.Files
@@ -81,15 +83,26 @@ class ScanTest {
         System.setProperty("scanner.sheets", feeder.path)
         ScanSettings.isScanBackSidePhoto = true
         ScanSettings.enhanceMode = ScanSettings.EnhanceModes.COPY
-        var main = AndroidHost.step(describeAndStart(), "wait:10") as MainActivity
+        var main = AndroidHost.step(describeAndStart(), "wait:20") as MainActivity
         main = AndroidHost.step(main, "btnFinish") as MainActivity
         main = AndroidHost.step(main, "wait:5") as MainActivity
+        assertEquals(R.id.selectPhotoFragment, main.navController.currentDestination?.id)
         val folder = File(FileUtils.getFolderFastFoto())
-        println("SAVED " + folder.list()!!.sorted())
-        val rows = RoomDB.getInstance().photoImageDao().getAllPhotos()
-        println("ROWS " + rows.map { "${it.uri} ${it.year} ${it.month} ${it.tag} ${it.frameId}" })
-        folder.listFiles()!!.forEach { println("EXIF ${it.name} ${it.length()} ${ExifInterface(it.path).getAttribute(ExifInterface.TAG_USER_COMMENT)} ${RestorePhotoDataWorker.getPhotoItemScanFromFile(it)?.frameId}") }
-        println("DEST ${main.navController.currentDestination?.label}")
+        // three sheets, each with its enhanced copy, and the one back
+        val names = folder.list()!!.sorted()
+        assertEquals(listOf("0001", "0001_a", "0002", "0002_a", "0003", "0003_a"),
+            names.filterNot { it.endsWith("_b.jpg") }.map { it.removePrefix("FastFoto_2001_01_").removeSuffix(".jpg") })
+        assertEquals(names.toString(), 1, names.count { it.endsWith("_b.jpg") })
+        val first = listOf("FastFoto_2001_01_0001.jpg", "FastFoto_2001_01_0001_a.jpg").map { File(folder, it) }
+        // each saved file carries the tags and its row (with the sheet's frame id) in EXIF, and has its row
+        val items = first.map { RestorePhotoDataWorker.getPhotoItemScanFromFile(it)!! }
+        assertEquals(items[0].frameId, items[1].frameId)
+        assertTrue(items[0].frameId > 0)
+        assertEquals(listOf("Beach;Family", "Beach;Family"), items.map { it.tag })
+        val rows = RoomDB.getInstance().photoImageDao().getAllPhotos().filter { it.uri.startsWith(folder.path) }
+        assertEquals(names.map { "${folder.path}/$it 2001 01 Beach;Family" }.toSet(), rows.map { "${it.uri} ${it.year} ${it.month} ${it.tag}" }.toSet())
+        // the enhanced copy differs from the page as scanned
+        assertTrue(!first[0].readBytes().contentEquals(first[1].readBytes()))
         feeder.deleteRecursively()
     }
 
@@ -109,15 +122,17 @@ class ScanTest {
 
     @Test
     fun photoRowsLostFromTheDatabaseComeBackFromTheSavedFiles() {
+        val main = AndroidHost.startAgreed()
         val photo = jpeg(File(File(FileUtils.getFolderFastFoto()).apply { mkdirs() }, "FastFoto_2001_01_0001.jpg"), Color.RED)
         ExifInterface(photo.path).apply { setAttribute(ExifInterface.TAG_MAKE, "scanner"); saveAttributes() }
         ScanRepo.getInstance()!!.insertPhotoFromScanner(
             PhotoItemScan(0, photo.path, "scanner", "2001", "01", "", "Beach", "original", false, true, false))
         RoomDB.getInstance().clearAllTables()
-        assertEquals(0, RoomDB.getInstance().photoImageDao().getAllPhotos().size)
 
-        // the app's start asks for storage access; once granted, the restore runs
-        AndroidHost.step(AndroidHost.startAgreed(), "wait:3")
+        // storage access granted: the restore starts
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        main.onRequestPermissionsResult(0, arrayOf(), intArrayOf())
+        AndroidHost.step(main, "wait:3")
         val rows = RoomDB.getInstance().photoImageDao().getAllPhotos()
         assertEquals(listOf("${photo.path} 2001 01 Beach"), rows.map { "${it.uri} ${it.year} ${it.month} ${it.tag}" })
     }
