@@ -79,7 +79,7 @@ class ScanTest {
     @Test
     fun scannedSheetsAreSavedNumberedWithTheirTagsAndListed() {
         val feeder = Files.createTempDirectory("sheets").toFile()
-        mapOf("1" to Color.RED, "2" to Color.GREEN, "2_back" to Color.YELLOW, "3" to Color.BLUE).forEach { (name, colour) -> jpeg(File(feeder, "$name.jpg"), colour) }
+        mapOf("scan1" to Color.RED, "scan2" to Color.GREEN, "scan2_back" to Color.YELLOW, "scan3" to Color.BLUE).forEach { (name, colour) -> jpeg(File(feeder, "$name.jpg"), colour) }
         System.setProperty("scanner.sheets", feeder.path)
         ScanSettings.isScanBackSidePhoto = true
         ScanSettings.enhanceMode = ScanSettings.EnhanceModes.COPY
