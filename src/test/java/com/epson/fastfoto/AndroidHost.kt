@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -362,6 +363,10 @@ object AndroidHost {
     /** The device state the app's jobs rely on: Wi-Fi at home, location on, free memory, a microphone hearing a steady tone. */
     private fun device() {
         wifi("HomeNetwork")
+        // shared storage is the one that holds the app's external files (Android/data/<package>), with its DCIM folder
+        val storage = File(app.getExternalFilesDir(null)!!.path.substringBefore("/Android/data/"))
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        File(storage, "DCIM").mkdirs()
         DeviceSignIn.installKeyStore()
         shadowOf(app.getSystemService(LocationManager::class.java)).run {
             setLocationEnabled(true); setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
