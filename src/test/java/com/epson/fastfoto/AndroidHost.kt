@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaExtractor
@@ -59,6 +60,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.WeakHashMap
+import kotlin.math.sign
 import kotlin.math.sin
 
 /**
@@ -112,8 +114,8 @@ object AndroidHost {
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
      * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
-     * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `touch:ID` (pressed and let go,
-     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position);
+     * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `drag:ID#FROM=TO` (a list's row held and moved), `touch:ID` (pressed and let go,
+     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position, a grid's N-th cell tapped);
      * returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
@@ -134,14 +136,30 @@ object AndroidHost {
             "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }
             "select" -> when (val v = view(on, arg.substringBefore('='))) {
                 is AdapterView<*> -> v.setSelection(arg.substringAfter('=').toInt())
+                is RecyclerView -> v.findViewHolderForAdapterPosition(arg.substringAfter('=').toInt())!!.itemView.performClick()
                 else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
             }
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
+            "drag" -> drag(view(on, arg.substringBefore('#')) as RecyclerView, arg.substringAfter('#').substringBefore('=').toInt(), arg.substringAfter('=').toInt())
             "redirect" -> pageRedirect(on)
             // a row's part taps the row
             else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::hasOnClickListeners) ?: v }.performClick()
         }
         return answer(onScreen)
+    }
+
+    /** A finger holds row [from] of the list until the app takes it, then moves down or up until the row is at [to], and lets go. */
+    private fun drag(list: RecyclerView, from: Int, to: Int) {
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, list.width / 2f, y, 0)).also { settle() }
+        var y = list.findViewHolderForAdapterPosition(from)!!.itemView.run { (top + bottom) / 2f }
+        // frames come at their pace while the finger is down (the list scrolls at its edges for as long as it is held)
+        ShadowChoreographer.setPaused(true)
+        touch(MotionEvent.ACTION_DOWN, y)
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        val held = list.findViewHolderForAdapterPosition(from)!!
+        for (i in 1..200) if (held.absoluteAdapterPosition != to) { y += (to - from).sign * 10; touch(MotionEvent.ACTION_MOVE, y) }
+        touch(MotionEvent.ACTION_UP, y)
+        ShadowChoreographer.setPaused(false)
     }
 
     /**

@@ -2,6 +2,7 @@ package com.epson.fastfoto
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.epson.fastfoto.base.data.local.db.RoomDB
 import com.epson.fastfoto.base.ui.BaseActivity
@@ -129,5 +130,48 @@ class StoryTest {
         assertTrue(story.title in AndroidHost.visibleTexts(screen.window))
         steps("item_story_project")
         assertEquals(R.id.storyPlayerFragment, destination)
+    }
+
+    /** Dark pixels of the image file: the black text drawn on a colour photo. */
+    private fun darkPixels(path: String?) = BitmapFactory.decodeFile(path).run {
+        IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.count { Color.red(it) + Color.green(it) + Color.blue(it) < 150 }
+    }
+
+    @Test
+    fun styledTextIsPlacedOnAPhotoAndRenderedIntoItsCopy() {
+        editor()
+        steps("navigation_text", "ibtn_box_text#1", "type:edt_input_text=Hello", "text:Color", "select:rv_color=1", "text:Font", "text:Droid Serif",
+            "text:Align", "text:Left", "tvDone", "tvDone", "wait:2")
+        val photo = project.photoSource!!.photoDataList[1]
+        photo.arrayTextInfo.single().run {
+            assertEquals("Hello" to Color.BLACK, text to textColor)
+            assertEquals("fonts/droidserif_regular.ttf" to "LEFT", fontUri to align)
+        }
+        assertEquals(0, darkPixels(photo.uri))
+        assertTrue(darkPixels(photo.uriIncludeText) > 100)
+    }
+
+    @Test
+    fun heldPhotosAreDraggedIntoANewOrderAndThePickerAddsOne() {
+        editor()
+        val before = project.photoSource!!.photoDataList.map { it.uri }
+        steps("navigation_add", "drag:rv_photo#0=2", "scroll:rv_photo", "iv_import_photo_bottom", "wait:2", "fr_root_item_select_photo#3",
+            "fr_next_to_create_movie", "wait:2")
+        val after = project.photoSource!!.photoDataList.map { it.uri }
+        assertEquals(listOf(before[1], before[2], before[0], before[3]), after.take(4))
+        assertEquals(5, after.size)
+    }
+
+    @Test
+    fun cropWritesASmallerCopyAndDrawsItsTextAgain() {
+        editor()
+        steps("navigation_text", "ibtn_box_text#1", "type:edt_input_text=Hello", "text:Color", "select:rv_color=1", "tvDone", "tvDone", "wait:2",
+            "navigation_crop", "iv_start_crop#1", "ll_rotate_right", "btnCropImage", "wait:2")
+        val photo = project.photoSource!!.photoDataList[1]
+        val cropped = BitmapFactory.decodeFile(photo.uri)
+        // 320 x 240 cut to the story's 1:1
+        assertEquals(240 to 240, cropped.width to cropped.height)
+        assertEquals(240, BitmapFactory.decodeFile(photo.uriIncludeText).width)
+        assertTrue(darkPixels(photo.uriIncludeText) > 100)
     }
 }
