@@ -1,8 +1,13 @@
 package com.epson.fastfoto
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.epson.fastfoto.base.data.local.db.RoomDB
@@ -11,14 +16,19 @@ import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
 import com.epson.fastfoto.scan.model.PhotoItemScan
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
+import com.yalantis.ucrop.view.UCropView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The photo library as the photo list reads it: rows in the app's Room database (RoomDB). */
@@ -55,13 +65,75 @@ class PhotoLibraryTest {
         File(FileUtils.getFolderFastFoto()).mkdirs()
         listOf("2019" to "03", "2019" to "11", "2021" to "05").forEachIndexed { i, (year, month) ->
             val file = File(FileUtils.getFolderFastFoto(), "FastFoto_000${i + 1}.jpg")
+            // two halves, so auto enhance has a range to stretch
             val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40 * i, 30)) }
+            for (x in 30 until 60) for (y in 0 until 40) bitmap.setPixel(x, y, Color.rgb(100, 40 * i + 20, 90))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
             SelectPhotoRepository.getInstance().insertPhoto(
                 PhotoItemScan(0, file.path, "scanner", year, month, "", if (i == 0) "family" else "trip", "original", false, false, false))
         }
         AndroidHost.click(main, "lnSelectPhoto")
         return main to main.findViewById(R.id.rvSelectedImage)
+    }
+
+    private fun headers(main: MainActivity) = AndroidHost.visibleTexts(main.window).filter { it.endsWith("9") || it.endsWith("1") }
+
+    private fun steps(main: MainActivity, steps: String) = steps.split(',').forEach { AndroidHost.step(main, it) }
+
+    @Test
+    fun aYearOrTagFilterNarrowsTheListAndClearingItShowsAllAgain() {
+        val (main, _) = openLibrary()
+        steps(main, "frBtnSearch,fr_year_selected,text:2021,tv_done,wait:1")
+        assertEquals(listOf("May 2021"), headers(main))
+        steps(main, "frBtnSearch,fr_year_selected,tvYear#0,type:edt_tag_filter=fam,text:family,tv_cancel_filter_tag,tv_done,wait:1")
+        assertEquals(listOf("March 2019"), headers(main))
+        steps(main, "frBtnSearch,ivDeleteTag,tv_done,wait:1")
+        assertEquals(listOf("March 2019", "November 2019", "May 2021"), headers(main))
+    }
+
+    @Test
+    fun twoSelectedPhotosAreSharedAsFileProviderUrisThatOpen() {
+        val (main, list) = openLibrary()
+        // Google Photos is installed, Facebook is not
+        val photos = ComponentName("com.google.android.apps.photos", "Share")
+        shadowOf(main.packageManager).addActivityIfNotPresent(photos)
+        shadowOf(main.packageManager).addIntentFilterForActivity(photos, IntentFilter(Intent.ACTION_SEND_MULTIPLE).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        shadowOf(main.application).checkActivities(true)
+        AndroidHost.click(main, "tvSwitchSelectionMode")
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        AndroidHost.settle()
+        steps(main, "btnMore,btn_item_share#0")
+        assertEquals(main.getString(R.string.app_not_found), ShadowToast.getTextOfLatestToast())
+        steps(main, "btnMore,btn_item_share#3")
+
+        val sent = AndroidHost.leftApp.single()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE to photos.packageName, sent.action to sent.`package`)
+        val uris = sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf("com.epson.fastfoto.FileProvider", "com.epson.fastfoto.FileProvider"), uris.map { it.authority })
+        uris.forEach { assertNotNull(main.contentResolver.openInputStream(it)!!.use(BitmapFactory::decodeStream)) }
+    }
+
+    /** Opens the 2021 photo in the editor; gives the red (0..255) of its left half in the editor's working copy. */
+    private fun openEditor(main: MainActivity, list: RecyclerView): () -> Int {
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        AndroidHost.settle()
+        AndroidHost.click(main, "tvDone")
+        repeat(3) { AndroidHost.settle() }
+        val crop = main.requireViewById<UCropView>(R.id.imgEditPhoto).cropImageView
+        return { Color.red((crop.drawable as BitmapDrawable).bitmap.getPixel(5, 5)) }
+    }
+
+    @Test
+    fun undoTakesTheEditorBackToThePhotoAsItWas() {
+        val (main, list) = openLibrary()
+        val red = openEditor(main, list)
+        assertTrue(red() in 190..210)
+        steps(main, "navigation_enhance,rlAutoEnhanceRow,wait:2")
+        assertTrue(red() > 240)
+        // the editor's undo goes back to the photo as it was before every step (as its code says)
+        steps(main, "btnUndoEditImage,wait:2")
+        assertTrue(red() in 190..210)
     }
 
     @Test
@@ -88,11 +160,8 @@ class PhotoLibraryTest {
     @Test
     fun theEditorSavesARotatedPhotoAndReturnsToTheList() {
         val (main, list) = openLibrary()
-        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
-        AndroidHost.settle()
-        AndroidHost.click(main, "tvDone")
-        repeat(3) { AndroidHost.settle() }
-        AndroidHost.click(main, "ll_rotate_left")
+        openEditor(main, list)
+        steps(main, "navigation_enhance,rlAutoEnhanceRow,wait:2,navigation_rotate,ll_rotate_left")
         AndroidHost.click(main, "btnSaveEditImage")
         Thread.sleep(1000)
         AndroidHost.settle()
@@ -101,6 +170,8 @@ class PhotoLibraryTest {
         val saved = SelectPhotoRepository.getInstance().getDataDB().first { it.year == "2021" }
         val bitmap = BitmapFactory.decodeFile(saved.uri)
         assertEquals(40 to 60, bitmap.width to bitmap.height)
+        // enhanced: the first half's red stretched to the top
+        assertTrue(Color.red(bitmap.getPixel(20, 50)) > 240)
         assertEquals("trip", FileUtils.getImageDescriptionsTag(saved.uri))
     }
 }
