@@ -9,7 +9,8 @@
  * A sheet once fed has left the feeder, as on the real device: later jobs ("scan more") take only the sheets not yet
  * fed, so files added to the folder are fed next. A job that finds the feeder empty reports paper empty (-5003).
  * Side 0 (file A) is the face the app treats as the back of the print, side 1 (file B) the picture; a duplex job writes
- * both for every sheet, side 0 first. Pages are baseline colour JPEGs whose JFIF density is the scan resolution. */
+ * both for every sheet, side 0 first. Pages are baseline colour JPEGs whose JFIF density is the scan resolution.
+ * Feeding a sheet takes a second, as on the device: the app tells sheets apart by the time (in ms) each was fed. */
 #include <jni.h>
 #include <jpeglib.h>
 #include <setjmp.h>
@@ -264,6 +265,7 @@ JNIEXPORT jint JNICALL Java_com_epson_lib_escani2_EscanI2NativeIf_scan(JNIEnv *e
       rc = OK;
       break;
     }
+    usleep(1000000);
     char front[2048], back[2048], out[2048];
     snprintf(front, sizeof front, "%s/%s", dir, *sheet);
     snprintf(back, sizeof back, "%s/%.*s_back.jpg", dir, (int)(strrchr(*sheet, '.') - *sheet), *sheet);

@@ -113,8 +113,8 @@ object AndroidHost {
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
      * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
      * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `touch:ID` (pressed and let go,
-     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position);
-     * returns the activity then on top.
+     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position, or the
+     * list's item N); returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
@@ -133,7 +133,7 @@ object AndroidHost {
             "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
             "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }
             "select" -> when (val v = view(on, arg.substringBefore('='))) {
-                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').toInt())
+                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').let { n -> (0 until v.count).firstOrNull { v.getItemAtPosition(it) == n } ?: n.toInt() })
                 else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
             }
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)

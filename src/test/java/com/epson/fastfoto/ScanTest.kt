@@ -2,9 +2,10 @@ package com.epson.fastfoto
 
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.ExifInterface
-import android.widget.Spinner
+import android.widget.TextView
 import com.epson.documentscan.device.MacAddress
 import com.epson.documentscan.device.RegistedScannerList
 import com.epson.documentscan.device.ScannerInfo
@@ -17,6 +18,7 @@ import com.epson.fastfoto.scan.model.PhotoItemScan
 import com.epson.fastfoto.settings.ScanSettings
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,19 +47,34 @@ class ScanTest {
     }
 
     @After
-    fun clearSettings() { System.clearProperty("scanner.address") }
+    fun clearSettings() = listOf("scanner.address", "scanner.sheets", "scanner.button").forEach { System.clearProperty(it) }
 
     private fun jpeg(file: File, colour: Int) = file.apply {
         outputStream().use { Bitmap.createBitmap(120, 180, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
+
+    /** A feeder folder holding these sheets. */
+    private fun feeder(vararg sheets: Pair<String, Int>) = Files.createTempDirectory("sheets").toFile().also { feeder ->
+        sheets.forEach { (name, colour) -> jpeg(File(feeder, "$name.jpg"), colour) }
+        System.setProperty("scanner.sheets", feeder.path)
+    }
+
+    /** Runs the app until [done] holds: scanning and saving take as long as the machine needs. */
+    private fun waitUntil(main: MainActivity, done: () -> Boolean) {
+        repeat(120) { if (!done()) AndroidHost.step(main, "wait:1") }
+        assertTrue(done())
+    }
+
+    /** The count on the finish sheet, while it shows. */
+    private fun finishSheet() = (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(R.id.tvNumberPhotos)?.text?.toString()
 
     /** Home → Scan, the year 2001 and the tags given, Start, then OK on the low-storage warning (Robolectric's storage is small). */
     private fun describeAndStart(): MainActivity {
         var main = AndroidHost.startAgreed() as MainActivity
         main = AndroidHost.click(main, "layout_scan") as MainActivity
         assertEquals(R.id.photoDescribeFragment, main.navController.currentDestination?.id)
-        val years = main.findViewById<Spinner>(R.id.spinnerYears)
-        years.setSelection((0 until years.count).first { years.getItemAtPosition(it) == "2001" })
+        main = AndroidHost.step(main, "select:spinnerYears=2001") as MainActivity
         main = AndroidHost.step(main, "type:edtSubject=Beach;;Family") as MainActivity
         main = AndroidHost.click(main, "btnStart") as MainActivity
         return AndroidHost.click(main, "btnOkStartScan") as MainActivity
@@ -78,15 +95,15 @@ class ScanTest {
 
     @Test
     fun scannedSheetsAreSavedNumberedWithTheirTagsAndListed() {
-        val feeder = Files.createTempDirectory("sheets").toFile()
-        mapOf("scan1" to Color.RED, "scan2" to Color.GREEN, "scan2_back" to Color.YELLOW, "scan3" to Color.BLUE).forEach { (name, colour) -> jpeg(File(feeder, "$name.jpg"), colour) }
-        System.setProperty("scanner.sheets", feeder.path)
+        val feeder = feeder("scan1" to Color.RED, "scan2" to Color.GREEN, "scan2_back" to Color.YELLOW, "scan3" to Color.BLUE)
         ScanSettings.isScanBackSidePhoto = true
         ScanSettings.enhanceMode = ScanSettings.EnhanceModes.COPY
-        var main = AndroidHost.step(describeAndStart(), "wait:20") as MainActivity
-        main = AndroidHost.step(main, "btnFinish") as MainActivity
-        main = AndroidHost.step(main, "wait:5") as MainActivity
-        assertEquals(R.id.selectPhotoFragment, main.navController.currentDestination?.id)
+        val main = describeAndStart()
+        waitUntil(main) { finishSheet() == "3 photos scanned" }
+        AndroidHost.step(main, "btnFinish")
+        // the photo list, under the year described
+        waitUntil(main) { main.navController.currentDestination?.id == R.id.selectPhotoFragment }
+        assertTrue("January 2001" in AndroidHost.visibleTexts(main.window))
         val folder = File(FileUtils.getFolderFastFoto())
         // three sheets, each with its enhanced copy, and the one back
         val names = folder.list()!!.sorted()
@@ -103,6 +120,42 @@ class ScanTest {
         assertEquals(names.map { "${folder.path}/$it 2001 01 Beach;Family" }.toSet(), rows.map { "${it.uri} ${it.year} ${it.month} ${it.tag}" }.toSet())
         // the enhanced copy differs from the page as scanned
         assertTrue(!first[0].readBytes().contentEquals(first[1].readBytes()))
+        feeder.deleteRecursively()
+    }
+
+    @Test
+    fun scanningMoreContinuesTheNumberingUntilTheFeederIsEmpty() {
+        val feeder = feeder("more1" to Color.RED)
+        System.setProperty("scanner.button", File(feeder, "button").path)
+        val main = describeAndStart()
+        waitUntil(main) { finishSheet() == "1 photos scanned" }
+        // the next sheet loaded and the scanner's button pressed: the waiting app scans it
+        jpeg(File(feeder, "more2.jpg"), Color.BLUE)
+        File(feeder, "button").createNewFile()
+        waitUntil(main) { finishSheet() == "2 photos scanned" }
+        // Scan more with no sheet left: the no-paper message, then the finish sheet again
+        AndroidHost.step(main, "btnScanNextPhotos")
+        waitUntil(main) { app.getString(R.string.scan_progress_paper_empty_message) in AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!) }
+        AndroidHost.step(main, "button1")
+        waitUntil(main) { finishSheet() == "2 photos scanned" }
+        AndroidHost.step(main, "btnFinish")
+        waitUntil(main) { main.navController.currentDestination?.id == R.id.selectPhotoFragment }
+        // the sheet scanned after the button is numbered after the first
+        val second = BitmapFactory.decodeFile(File(FileUtils.getFolderFastFoto(), "FastFoto_2001_01_0002.jpg").path).getPixel(60, 90)
+        assertTrue(Integer.toHexString(second), Color.blue(second) > Color.red(second))
+        feeder.deleteRecursively()
+    }
+
+    @Test
+    fun cancellingAScanStopsItAndSavesNothing() {
+        val feeder = feeder("stop1" to Color.RED, "stop2" to Color.GREEN)
+        var main = AndroidHost.click(describeAndStart(), "btn_cancel_scan") as MainActivity
+        main = AndroidHost.click(main, "button1") as MainActivity
+        waitUntil(main) { main.navController.currentDestination?.id == R.id.photoDescribeFragment }
+        AndroidHost.step(main, "wait:3")
+        val folder = FileUtils.getFolderFastFoto()
+        assertEquals(listOf<String>(), File(folder).list()?.toList().orEmpty())
+        assertEquals(listOf<String>(), RoomDB.getInstance().photoImageDao().getAllPhotos().map { it.uri }.filter { it.startsWith(folder) })
         feeder.deleteRecursively()
     }
 

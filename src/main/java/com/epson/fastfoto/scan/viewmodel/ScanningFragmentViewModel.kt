@@ -425,8 +425,9 @@ class ScanningFragmentViewModel: BaseViewModel() {
         }
 
         // Files are grouped by the frameId stored in TAG_MODEL, which is cleared after it is read.
-        // Files without a parsable frameId are neither renamed nor stored.
-        val map = hashMapOf<Long, ArrayList<File>>()
+        // Files without a parsable frameId are neither renamed nor stored. A frameId is the time
+        // its sheet was fed, so the groups are numbered in scan order.
+        val map = sortedMapOf<Long, ArrayList<File>>()
         listFileSaved.forEach { file ->
             var frameId: Long? = null
             runCatching {
