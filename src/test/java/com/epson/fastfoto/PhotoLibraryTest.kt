@@ -6,8 +6,10 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.epson.fastfoto.base.data.local.db.RoomDB
@@ -114,26 +116,28 @@ class PhotoLibraryTest {
         uris.forEach { assertNotNull(main.contentResolver.openInputStream(it)!!.use(BitmapFactory::decodeStream)) }
     }
 
-    /** Opens the 2021 photo in the editor; gives the red (0..255) of its left half in the editor's working copy. */
-    private fun openEditor(main: MainActivity, list: RecyclerView): () -> Int {
+    /** Opens the 2021 photo in the editor. */
+    private fun openEditor(main: MainActivity, list: RecyclerView): UCropView {
         list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         AndroidHost.settle()
         AndroidHost.click(main, "tvDone")
         repeat(3) { AndroidHost.settle() }
-        val crop = main.requireViewById<UCropView>(R.id.imgEditPhoto).cropImageView
-        return { Color.red((crop.drawable as BitmapDrawable).bitmap.getPixel(5, 5)) }
+        return main.requireViewById(R.id.imgEditPhoto)
     }
+
+    /** The red (0..255) of the photo's left half in the editor's working copy. */
+    private fun UCropView.red() = Color.red((cropImageView.drawable as BitmapDrawable).bitmap.getPixel(5, 5))
 
     @Test
     fun undoTakesTheEditorBackToThePhotoAsItWas() {
         val (main, list) = openLibrary()
-        val red = openEditor(main, list)
-        assertTrue(red() in 190..210)
+        val editor = openEditor(main, list)
+        assertTrue(editor.red() in 190..210)
         steps(main, "navigation_enhance,rlAutoEnhanceRow,wait:2")
-        assertTrue(red() > 240)
+        assertTrue(editor.red() > 240)
         // the editor's undo goes back to the photo as it was before every step (as its code says)
         steps(main, "btnUndoEditImage,wait:2")
-        assertTrue(red() in 190..210)
+        assertTrue(editor.red() in 190..210)
     }
 
     @Test
@@ -158,10 +162,15 @@ class PhotoLibraryTest {
     }
 
     @Test
-    fun theEditorSavesARotatedPhotoAndReturnsToTheList() {
+    fun theEditorSavesAnEnhancedCroppedRotatedPhotoAndReturnsToTheList() {
         val (main, list) = openLibrary()
-        openEditor(main, list)
-        steps(main, "navigation_enhance,rlAutoEnhanceRow,wait:2,navigation_rotate,ll_rotate_left")
+        val editor = openEditor(main, list)
+        steps(main, "navigation_enhance,rlAutoEnhanceRow,wait:2,navigation_crop")
+        // the frame's left side dragged a quarter of the photo in
+        val frame = RectF(0f, 0f, 60f, 40f).also(editor.cropImageView.imageMatrix::mapRect)
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to frame.width() / 4, MotionEvent.ACTION_UP to frame.width() / 4)
+            .forEach { (action, dx) -> editor.overlayView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, frame.left + dx, frame.centerY(), 0)) }
+        steps(main, "navigation_rotate,ll_rotate_left")
         AndroidHost.click(main, "btnSaveEditImage")
         Thread.sleep(1000)
         AndroidHost.settle()
@@ -169,9 +178,9 @@ class PhotoLibraryTest {
         assertEquals(R.id.selectPhotoFragment, main.navController.currentDestination?.id)
         val saved = SelectPhotoRepository.getInstance().getDataDB().first { it.year == "2021" }
         val bitmap = BitmapFactory.decodeFile(saved.uri)
-        assertEquals(40 to 60, bitmap.width to bitmap.height)
-        // enhanced: the first half's red stretched to the top
-        assertTrue(Color.red(bitmap.getPixel(20, 50)) > 240)
+        assertEquals(40 to 45, bitmap.width to bitmap.height)
+        // enhanced: the first half's red stretched to the top (what is left of it, at the bottom after the turn)
+        assertTrue(Color.red(bitmap.getPixel(20, 40)) > 240)
         assertEquals("trip", FileUtils.getImageDescriptionsTag(saved.uri))
     }
 }
