@@ -19,6 +19,7 @@ import android.net.Uri
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.util.DataSource
 import cloudservices.CloudStorageServer
@@ -374,6 +376,8 @@ object AndroidHost {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 4L shl 30; availMem = 2L shl 30; threshold = 256L shl 20
         })
+        // 64 GB of storage, 8 GB of it free (blocks of 4096 bytes)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 shl 20, 2 shl 20, 2 shl 20)
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 var sample = 0

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Environment
 import android.media.ExifInterface
 import android.widget.TextView
 import com.epson.documentscan.device.MacAddress
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.nio.file.Files
 
@@ -69,20 +71,24 @@ class ScanTest {
     private fun finishSheet() = (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(R.id.tvNumberPhotos)?.text?.toString()
 
-    /** Home → Scan, the year 2001 and the tags given, Start, then OK on the low-storage warning (Robolectric's storage is small). */
-    private fun describeAndStart(): MainActivity {
+    /** Home → Scan, the year 2001 and the tags given, then Start, with the device as [device] leaves it. */
+    private fun describeAndStart(device: () -> Unit = {}): MainActivity {
         var main = AndroidHost.startAgreed() as MainActivity
+        device()
         main = AndroidHost.click(main, "layout_scan") as MainActivity
         assertEquals(R.id.photoDescribeFragment, main.navController.currentDestination?.id)
         main = AndroidHost.step(main, "select:spinnerYears=2001") as MainActivity
         main = AndroidHost.step(main, "type:edtSubject=Beach;;Family") as MainActivity
-        main = AndroidHost.click(main, "btnStart") as MainActivity
-        return AndroidHost.click(main, "btnOkStartScan") as MainActivity
+        return AndroidHost.click(main, "btnStart") as MainActivity
     }
 
     @Test
     fun describingThePhotosSavesThemAndHandsThemToTheScan() {
-        val main = describeAndStart()
+        // 40 MB free: room for 80 photos at 300 dpi, few enough for the low-storage warning
+        var main = describeAndStart { ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 10240, 10240) }
+        val shown = AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!).joinToString()
+        assertTrue(shown, app.getString(R.string.message_dialog_start_scan).substringBefore("%") + "80 photos" in shown)
+        main = AndroidHost.click(main, "btnOkStartScan") as MainActivity
 
         val saved = PhotoDescribeLocal().getPhotoDescribe(app)
         assertEquals("2001" to "Beach;Family", saved.year to saved.currentTag)
@@ -167,7 +173,6 @@ class ScanTest {
         var main = AndroidHost.startAgreed() as MainActivity
         main = AndroidHost.click(main, "layout_scan") as MainActivity
         main = AndroidHost.click(main, "btnStart") as MainActivity
-        main = AndroidHost.click(main, "btnOkStartScan") as MainActivity
         AndroidHost.step(main, "wait:3")
         val shown = AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!)
         assertTrue(shown.toString(), app.getString(R.string.scan_progress_communication_error_message) in shown)
