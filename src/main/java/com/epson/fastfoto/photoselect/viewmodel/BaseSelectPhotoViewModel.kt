@@ -330,7 +330,8 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
     }
 
     fun deletePhotoIfNotExist(listPhoto: ArrayList<PhotoItem>) {
-        listPhoto.forEach {
+        // A copy: a filter still running on a background thread may be refilling the list.
+        listPhoto.toList().forEach {
             if (!File(it.uri).exists()) {
                 deletePhoto(it.id)
             }
