@@ -1,7 +1,7 @@
 /* Replacement for the photo enhancement library (libenhancement-service-lib), written for this project over OpenCV and libjpeg.
    CFLAGS: -I/usr/include/opencv4
    LDLIBS: -lopencv_objdetect -lopencv_imgproc -lopencv_core -ljpeg
-   Auto enhance = per-channel levels stretch; colour restore = grey-world balance and more saturation; red-eye = faces and
+   Auto enhance = levels stretch, one for all channels; colour restore = cast removal and more saturation; red-eye = faces and
    eyes found with the app's Haar cascades, red pulled out of the eyes; auto orientation = the quarter turn that shows the
    most faces; streak reduction = columns that stand out from both neighbours down the whole page are interpolated.
    doEnhanceScannedJNI receives, by position, what ProcessImageSync passes (see NATIVE.md §1.6), not what the Java
@@ -38,29 +38,26 @@ static void save(const std::string &path, Photo &p) {
   if (jpeg_save(path.c_str(), &out, 95) != 0) fprintf(stderr, "enhancement-service-lib: cannot write %s\n", path.c_str());
 }
 
-/* Each channel stretched so that its darkest and brightest 0.5 % reach 0 and 255. */
+/* The darkest and brightest 0.5 % of all channel values together are stretched to 0 and 255, one stretch for the
+   three channels, so that contrast grows and the colours stay. */
 static void auto_levels(Mat &m) {
-  std::vector<Mat> ch;
-  split(m, ch);
-  for (Mat &c : ch) {
-    int hist[256] = {0}, lo = 0, hi = 255;
-    for (int y = 0; y < c.rows; y++) for (int x = 0; x < c.cols; x++) hist[c.at<uchar>(y, x)]++;
-    long clip = (long) c.total() / 200, n = 0;
-    while (lo < 255 && (n += hist[lo]) <= clip) lo++;
-    n = 0;
-    while (hi > 0 && (n += hist[hi]) <= clip) hi--;
-    if (hi - lo > 8) c.convertTo(c, CV_8U, 255.0 / (hi - lo), -lo * 255.0 / (hi - lo));
-  }
-  merge(ch, m);
+  int hist[256] = {0}, lo = 0, hi = 255;
+  for (int y = 0; y < m.rows; y++) for (int x = 0; x < m.cols; x++) for (int c = 0; c < 3; c++) hist[m.at<Vec3b>(y, x)[c]]++;
+  long clip = (long) m.total() * 3 / 200, n = 0;
+  while (lo < 255 && (n += hist[lo]) <= clip) lo++;
+  n = 0;
+  while (hi > 0 && (n += hist[hi]) <= clip) hi--;
+  if (hi - lo > 8) m.convertTo(m, CV_8U, 255.0 / (hi - lo), -lo * 255.0 / (hi - lo));
 }
 
-/* Faded prints: the channels are balanced to one grey mean, then saturation is raised by a third. */
+/* Faded prints: a colour cast is taken out by moving each channel toward one grey mean, by at most a quarter (a
+   stronger difference is the photo's own colour), then saturation is raised by a third. */
 static void restore_colour(Mat &m) {
   Scalar mean = cv::mean(m);
   double grey = (mean[0] + mean[1] + mean[2]) / 3;
   std::vector<Mat> ch;
   split(m, ch);
-  for (int i = 0; i < 3; i++) if (mean[i] > 1) ch[i].convertTo(ch[i], CV_8U, grey / mean[i]);
+  for (int i = 0; i < 3; i++) if (mean[i] > 1) ch[i].convertTo(ch[i], CV_8U, std::min(1.25, std::max(0.8, grey / mean[i])));
   merge(ch, m);
   Mat hsv;
   cvtColor(m, hsv, COLOR_RGB2HSV);

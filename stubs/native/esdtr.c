@@ -2,9 +2,9 @@
    project over libjpeg.
    LDLIBS: -ljpeg -lm
    Images in memory are one ARGB int per pixel, rows ImageWidth (Img_Width) ints apart; ImageRowByte is not the stride.
-   Location: when the outermost ring of the image is one even colour (the scanner's background), the document is what
-   differs from it; its angle is the one, within 20 degrees, whose rotated bounding box is smallest. With no even
-   background the whole image is the document, unturned. LocationData holds the upright bounding box (leftPoint,
+   Location: when the outermost ring of the image is one even light grey or white (the scanner's background), the
+   document is what differs from it; its angle is the one, within 20 degrees, whose rotated bounding box is smallest.
+   Else the whole image is the document, unturned. LocationData holds the upright bounding box (leftPoint,
    topPoint, locateW, locateH, centred on the document), the document's own size (ActualImgW/H), the angle Theta in
    degrees (Whole + Frac / 65536) and its cosine and sine in 32.10 fixed point (xTangent, yTangent); OverScanMargin is
    the narrowest margin between the document and the image edge, in pixels. The overscan rate and the model's asset
@@ -60,6 +60,7 @@ static void locate(const jint *px, int w, int h, loc_t *L) {
       for (int c = 0; c < 3; c++) { int v = (px[(size_t) y * w + x] >> (8 * c)) & 255; s[c] += v; s2[c] += v * v; }
   for (int c = 0; c < 3; c++) if (s2[c] / n - (s[c] / n) * (s[c] / n) > 144) return;
   jint bg = (jint) 0xff000000 | (int) (s[2] / n) << 16 | (int) (s[1] / n) << 8 | (int) (s[0] / n);
+  if (luma(bg) < 192 || chroma(bg) > 32) return;
   double *xs = malloc(sizeof(double) * 4 * h), *ys = xs + 2 * h;
   int np = 0, minRun = w / 100 > 2 ? w / 100 : 2;
   for (int y = 0; y < h; y++) {

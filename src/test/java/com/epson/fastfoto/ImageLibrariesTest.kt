@@ -53,10 +53,19 @@ class ImageLibrariesTest {
         val scanned = photo("scan_0001.jpg")
         val original = scanned.readBytes()
         val enhanced = File(folder.root, "scan_0001_a.jpg")
-        ProcessImageSync(RuntimeEnvironment.getApplication()).apply { isEnhanceImage = true; isRemoveRedEyes = true; isAutoRotate = true; isReduceStreaksLine = true }
-            .startProcessImage(scanned.path, enhanced.path)
+        val process = ProcessImageSync(RuntimeEnvironment.getApplication())
+            .apply { isEnhanceImage = true; isRestoreColor = true; isRemoveRedEyes = true; isAutoRotate = true; isReduceStreaksLine = true }
+        process.startProcessImage(scanned.path, enhanced.path)
         assertTrue(redRange(enhanced) > 200)
         assertArrayEquals(original, scanned.readBytes())
+        // a red sheet stays red, and its dark square dark and in its place
+        val sheet = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB).apply {
+            createGraphics().run { color = Color(200, 30, 30); fillRect(0, 0, 160, 120); color = Color(20, 20, 20); fillRect(60, 40, 40, 40) }
+        }
+        val red = File(folder.root, "red.jpg").also { ImageIO.write(sheet, "jpg", it) }
+        process.startProcessImage(red.path, File(folder.root, "red_a.jpg").path)
+        val (paper, square) = ImageIO.read(File(folder.root, "red_a.jpg")).let { listOf(Color(it.getRGB(20, 20)), Color(it.getRGB(80, 60))) }
+        assertTrue("$paper $square", paper.red > 200 && paper.green < 60 && paper.blue < 60 && maxOf(square.red, square.green, square.blue) < 60)
     }
 
     @Test
