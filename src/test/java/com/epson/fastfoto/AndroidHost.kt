@@ -19,6 +19,7 @@ import android.net.Uri
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
+import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.util.DataSource
 import cloudservices.CloudStorageServer
@@ -114,9 +116,9 @@ object AndroidHost {
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
      * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
-     * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `drag:ID#FROM=TO` (a list's row held and moved), `touch:ID` (pressed and let go,
-     * for a button that listens to touches) or `select:ID=N` (a list's or a slider's N-th position, a grid's N-th cell tapped);
-     * returns the activity then on top.
+     * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `drag:ID#FROM=TO` (a list's row held and moved),
+     * `touch:ID` (pressed and let go, for a button that listens to touches) or `select:ID=N` (a list's or a slider's
+     * N-th position, or the list's item N, or a grid's N-th cell tapped); returns the activity then on top.
      */
     fun step(activity: Activity, step: String, onScreen: (Activity) -> Unit = {}): Activity {
         val arg = step.substringAfter(':')
@@ -135,7 +137,7 @@ object AndroidHost {
             "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
             "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }
             "select" -> when (val v = view(on, arg.substringBefore('='))) {
-                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').toInt())
+                is AdapterView<*> -> v.setSelection(arg.substringAfter('=').let { n -> (0 until v.count).firstOrNull { v.getItemAtPosition(it) == n } ?: n.toInt() })
                 is RecyclerView -> v.findViewHolderForAdapterPosition(arg.substringAfter('=').toInt())!!.itemView.performClick()
                 else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
             }
@@ -392,6 +394,8 @@ object AndroidHost {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply {
             totalMem = 4L shl 30; availMem = 2L shl 30; threshold = 256L shl 20
         })
+        // 64 GB of storage, 8 GB of it free (blocks of 4096 bytes)
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16 shl 20, 2 shl 20, 2 shl 20)
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
                 var sample = 0
