@@ -1,8 +1,11 @@
 package com.epson.fastfoto
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+import android.widget.VideoView
 import com.epson.fastfoto.base.data.local.db.RoomDB
 import com.epson.fastfoto.base.ui.BaseActivity
 import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
@@ -72,6 +75,9 @@ class StoryTest {
 
     private val destination get() = (screen as BaseActivity).navController.currentDestination?.id
 
+    /** The story the player shows. */
+    private val played get() = stories.getStoryById((screen as BaseActivity).navController.currentBackStackEntry!!.arguments!!.getInt("KEY_ID_STORY"))
+
     @Test
     fun newStoryTakesLibraryAndCameraRollPhotosIntoTheEditor() {
         editor()
@@ -89,7 +95,10 @@ class StoryTest {
             "btn_story_options", "text:Transition", "text:None", "text:OK",
             "btn_story_options", "text:Ken Burns", "text:Off", "text:OK",
             "btn_story_options", "text:Video Shape", "text:9:16", "text:OK", "wait:1")
+        // the spinner's dialog opens at the stored 4 s; 3 s is the list's second row
+        steps("btn_story_options", "text:Duration", "select:spinner_duration_fix=1", "text:OK", "wait:1")
         assertEquals("Sunny Day", project.track!!.title)
+        assertEquals(3000, project.fixedDuration)
         assertEquals(PhotoData.TransitionEffectType.NONE, project.currentMovieTransition)
         assertFalse(project.photoSource!!.isKenBurnOn)
         assertEquals("9:16", project.resolution.ratio)
@@ -119,7 +128,7 @@ class StoryTest {
             "navigation_narration", "iv_start_recording#0", "iv_start_recording#0", "wait:4", "fr_stop_recording", "navigation_prev", "wait:1")
         save()
         assertEquals(R.id.storyPlayerFragment, destination)
-        val story = stories.getStoryById(1)
+        val story = played
         val movie = File(story.mediaUri)
         assertTrue(movie.length() > 44100 * 4 && String(movie.readBytes().copyOf(4)) == "RIFF")
         assertTrue(story.storySetting.contains("\"json_resolution\":\"RA1_1\"") && story.storySetting.contains("Journey"))
@@ -129,5 +138,52 @@ class StoryTest {
         assertTrue(story.title in AndroidHost.visibleTexts(screen.window))
         steps("item_story_project")
         assertEquals(R.id.storyPlayerFragment, destination)
+    }
+
+    @Test
+    fun thePlayerSharesTheMovieAndGoesFullScreenAndBack() {
+        editor()
+        save()
+        steps("btnMore", "btn_item_share#0")
+        val shared = AndroidHost.leftApp.last()
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.epson.fastfoto.FileProvider", uri.authority)
+        val story = played
+        assertTrue(uri.path!!.endsWith(File(story.mediaUri).name))
+
+        steps("btnPlayVideoStory", "wait:1")
+        assertEquals(R.id.storyPlayerFullScreenFragment, destination)
+        assertTrue(screen.findViewById<VideoView>(R.id.my_story_video).isPlaying)
+        assertTrue(story.title in AndroidHost.visibleTexts(screen.window))
+        steps("ibtn_close_story_player")
+        assertEquals(R.id.storyPlayerFragment, destination)
+    }
+
+    @Test
+    fun editAgainSavesTheSameStoryAndDeleteRemovesItBackToTheList() {
+        editor()
+        steps("btn_story_options", "text:Duration", "select:spinner_duration_fix=1", "text:OK", "wait:1")
+        save()
+        val first = played
+        // edit from the list: the editor gets the saved photos and options; the music is changed
+        steps("nav:homeFragment", "to_create_story_fragment", "item_story_project", "text:Edit", "wait:3")
+        assertEquals(R.id.storyMakingFragment, destination)
+        assertEquals(4, project.photoSource!!.photoDataList.size)
+        assertEquals(3000, project.fixedDuration)
+        steps("btn_story_options", "text:Music", "text:Journey", "text:OK", "wait:3", "tvDone", "button1", "wait:6")
+        assertEquals(R.id.storyPlayerFragment, destination)
+        val story = played
+        assertEquals(first.id, story.id)
+        assertTrue(story.storySetting.contains("Journey") && story.storySetting.contains("\"fixed_duration\":3000"))
+        assertTrue(File(story.mediaUri).exists() && !File(first.mediaUri).exists())
+
+        val photos = File(FileUtils.getFolderFastFotoCache(), (screen as BaseActivity).navController.currentBackStackEntry!!.arguments!!.getString("KEY_STORY_PROJECT_KEY")!!)
+        assertTrue(photos.isDirectory)
+        steps("btnMore", "btnDeletePhoto", "button1")
+        assertEquals(R.id.createStoryFragment, destination)
+        assertEquals(null, stories.getStoryById(story.id))
+        assertFalse(File(story.mediaUri).exists())
+        assertFalse(photos.exists())
     }
 }
