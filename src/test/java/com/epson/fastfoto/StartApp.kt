@@ -26,8 +26,9 @@ class StartApp {
         val file = AndroidHost.screenshot(activity.window, File("target/screens/%02d-%s.png".format(++count, activity.javaClass.simpleName)))
         println("SCREEN ${activity.javaClass.simpleName} -> ${file.path}")
         AndroidHost.visibleTexts(activity.window).forEach { println("  | $it") }
-        // a dialog the screen opened lies on top of it
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        // a dialog the screen opened lies on top of it (one a background thread shows, as the story's saving
+        // progress, belongs to that thread and is left out)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.window!!.decorView.handler?.looper?.isCurrentThread != false }?.let { dialog ->
             val shot = AndroidHost.screenshot(dialog.window!!, File("target/screens/%02d-dialog.png".format(++count)))
             println("DIALOG -> ${shot.path}")
             AndroidHost.visibleTexts(dialog.window!!).forEach { println("  | $it") }
