@@ -85,6 +85,7 @@ class ScanTest {
     @Test
     fun describingThePhotosSavesThemAndHandsThemToTheScan() {
         // 40 MB free: room for 80 photos at 300 dpi, few enough for the low-storage warning
+        ScanSettings.resolution = ScanSettings.Resolutions.DPI_300
         var main = describeAndStart { ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 10240, 10240) }
         val shown = AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!).joinToString()
         assertTrue(shown, app.getString(R.string.message_dialog_start_scan).substringBefore("%") + "80 photos" in shown)

@@ -1,6 +1,7 @@
 package com.epson.fastfoto
 
 import android.app.Activity
+import android.os.Environment
 import android.widget.CompoundButton
 import android.widget.SeekBar
 import android.widget.Spinner
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 
 /** Settings: advanced scan options, file organisation and the scanner's maintenance screens against the simulated scanner. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +59,8 @@ class SettingsTest {
         assertEquals(R.id.photoDescribeFragment, main.navController.currentDestination?.id)
         assertEquals(listOf(600, 2, true, 3, false, true, "COPY", false, true),
             ScanSettings.run { listOf(resolution, photoType, isScanBackSidePhoto, pageSkipLevel, isRemoveRedEyes, isAutoEnhance, enhanceMode, isCurledPhotoCorrection, isAutoRotation) })
-        // the next scan: the start dialog names the resolution that EscanI2Task is handed
+        // the next scan: with little storage free, the start dialog names the resolution that EscanI2Task is handed
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 10240, 10240)
         main = steps(main, "btnStart")
         assertTrue(dialogTexts().any { it.contains(app.getString(R.string._600dpi)) })
 
