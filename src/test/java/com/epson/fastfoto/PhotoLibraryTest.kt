@@ -66,7 +66,7 @@ class PhotoLibraryTest {
         val main = AndroidHost.startAgreed() as MainActivity
         File(FileUtils.getFolderFastFoto()).mkdirs()
         listOf("2019" to "03", "2019" to "11", "2021" to "05").forEachIndexed { i, (year, month) ->
-            val file = File(FileUtils.getFolderFastFoto(), "FastFoto_000${i + 1}.jpg")
+            val file = File(FileUtils.getFolderFastFoto(), "FastFoto_${year}_${month}_000${i + 1}.jpg")
             // two halves, so auto enhance has a range to stretch
             val bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 40 * i, 30)) }
             for (x in 30 until 60) for (y in 0 until 40) bitmap.setPixel(x, y, Color.rgb(100, 40 * i + 20, 90))
@@ -156,8 +156,8 @@ class PhotoLibraryTest {
         AndroidHost.settle()
 
         val left = SelectPhotoRepository.getInstance().getDataDB().map { File(it.uri).name }
-        assertEquals(listOf("FastFoto_0003.jpg"), left)
-        assertFalse(File(FileUtils.getFolderFastFoto(), "FastFoto_0001.jpg").exists())
+        assertEquals(listOf("FastFoto_2021_05_0003.jpg"), left)
+        assertFalse(File(FileUtils.getFolderFastFoto(), "FastFoto_2019_03_0001.jpg").exists())
         assertEquals(listOf("May 2021"), AndroidHost.visibleTexts(main.window).filter { it.endsWith("9") || it.endsWith("1") })
     }
 
@@ -170,17 +170,20 @@ class PhotoLibraryTest {
         val frame = RectF(0f, 0f, 60f, 40f).also(editor.cropImageView.imageMatrix::mapRect)
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to frame.width() / 4, MotionEvent.ACTION_UP to frame.width() / 4)
             .forEach { (action, dx) -> editor.overlayView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, frame.left + dx, frame.centerY(), 0)) }
-        steps(main, "navigation_rotate,ll_rotate_left")
+        steps(main, "navigation_rotate,ll_rotate_left,navigation_date_tag,select:spinnerYears=2019,select:spinnerMonths=November,type:edtSubject=beach")
         AndroidHost.click(main, "btnSaveEditImage")
         Thread.sleep(1000)
         AndroidHost.settle()
 
         assertEquals(R.id.selectPhotoFragment, main.navController.currentDestination?.id)
-        val saved = SelectPhotoRepository.getInstance().getDataDB().first { it.year == "2021" }
+        // the new date names the file and moves the photo under its header
+        assertEquals(listOf("March 2019", "November 2019"), headers(main))
+        val saved = SelectPhotoRepository.getInstance().getDataDB().single { it.tag == "beach" }
+        assertEquals(listOf("2019", "11", "FastFoto_2019_11"), listOf(saved.year, saved.month, File(saved.uri).name.take(16)))
         val bitmap = BitmapFactory.decodeFile(saved.uri)
         assertEquals(40 to 45, bitmap.width to bitmap.height)
         // enhanced: the first half's red stretched to the top (what is left of it, at the bottom after the turn)
         assertTrue(Color.red(bitmap.getPixel(20, 40)) > 240)
-        assertEquals("trip", FileUtils.getImageDescriptionsTag(saved.uri))
+        assertEquals("beach", FileUtils.getImageDescriptionsTag(saved.uri))
     }
 }

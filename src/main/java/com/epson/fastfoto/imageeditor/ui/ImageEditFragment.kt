@@ -27,6 +27,7 @@ import com.epson.fastfoto.imageeditor.imagemagick.ProcessImageTask
 import com.epson.fastfoto.imageeditor.viewmodel.ImageEditViewModel
 import com.epson.fastfoto.utils.AppConstants
 import com.epson.fastfoto.utils.CommonUtil
+import com.epson.fastfoto.utils.DateUtils
 import com.epson.fastfoto.utils.DialogUtils
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.MONTH
@@ -108,9 +109,8 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
 
     private fun getSavedDateTag() {
         photoDescYear = dateTagFragment!!.getText(DateTagFragment.TargetUiId.SPINNER_YEARS)
-        // The month spinner text must parse as an integer. It is used as an index into
-        // MONTHS_OF_SEASON_ARRAYS.
-        photoDescMonth = AppConstants.MONTHS_OF_SEASON_ARRAYS[dateTagFragment!!.getText(DateTagFragment.TargetUiId.SPINNER_MONTHS).toInt()].toString()
+        // The month spinner's position indexes its parallel key list (MONTH names, "" for none).
+        photoDescMonth = DateUtils.getListMonthsKey(requireContext())[dateTagFragment!!.getText(DateTagFragment.TargetUiId.SPINNER_MONTHS).toInt()]
         photoDescTags = dateTagFragment!!.getText(DateTagFragment.TargetUiId.EDIT_SUBJECT)
     }
 
