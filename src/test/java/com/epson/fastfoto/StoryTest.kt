@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.media.ExifInterface
 import android.net.Uri
 import android.widget.VideoView
 import com.epson.fastfoto.base.data.local.db.RoomDB
@@ -62,7 +63,10 @@ class StoryTest {
     /** Home → stories → New; three library photos and one from the camera roll; on to the editor. */
     private fun editor() {
         library()
-        AndroidHost.picks = listOf(jpeg(File(RuntimeEnvironment.getApplication().cacheDir, "roll/roll.jpg"), Color.YELLOW))
+        // a camera photo: EXIF with a capture date but no description
+        AndroidHost.picks = listOf(jpeg(File(RuntimeEnvironment.getApplication().cacheDir, "roll/roll.jpg"), Color.YELLOW).also {
+            ExifInterface(it.path).apply { setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2021:05:06 07:08:09"); saveAttributes() }
+        })
         screen = AndroidHost.startAgreed()
         steps("btn_on_boarding", "btn_on_boarding", "btn_on_boarding", "to_create_story_fragment", "wait:1", "item_new_story", "wait:1",
             "frImportPhoto", "tvIcon#3", "wait:3")

@@ -133,7 +133,7 @@ object FileUtils {
                 }
             }
             // The XP comment is the fallback when the user comment is missing or empty. Any
-            // failure gives "".
+            // failure, or no XP comment (the library gives null), gives "".
             if (tag.isEmpty()) {
                 val imgFile = File(imagePath)
                 val imageMetadata = Imaging.getMetadata(imgFile)
@@ -148,7 +148,7 @@ object FileUtils {
 
                 if (tiffMetadata != null) {
                     tag =
-                        tiffMetadata.getFieldValue(MicrosoftTagConstants.EXIF_TAG_XPCOMMENT)
+                        tiffMetadata.getFieldValue(MicrosoftTagConstants.EXIF_TAG_XPCOMMENT) ?: ""
                 }
             }
             tag
