@@ -117,6 +117,7 @@ object AndroidHost {
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
      * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
      * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `drag:ID#FROM=TO` (a list's row held and moved),
+     * `pinch:ID=F` (two fingers on the view spread to F times their distance),
      * `touch:ID` (pressed and let go, for a button that listens to touches) or `select:ID=N` (a list's or a slider's
      * N-th position, or the list's item N, or a grid's N-th cell tapped); returns the activity then on top.
      */
@@ -142,12 +143,26 @@ object AndroidHost {
                 else -> (v as ProgressBar).progress = arg.substringAfter('=').toInt()
             }
             "scroll" -> (view(on, arg) as RecyclerView).scrollBy(0, 100000)
+            "pinch" -> pinch(view(on, arg.substringBefore('=')), arg.substringAfter('=').toFloat())
             "drag" -> drag(view(on, arg.substringBefore('#')) as RecyclerView, arg.substringAfter('#').substringBefore('=').toInt(), arg.substringAfter('=').toInt())
             "redirect" -> pageRedirect(on)
             // a row's part taps the row
             else -> view(on, step).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull(View::hasOnClickListeners) ?: v }.performClick()
         }
         return answer(onScreen)
+    }
+
+    /** Two fingers on the view's middle, half its width apart, spread (or close) to [factor] times that distance and lift. */
+    private fun pinch(v: View, factor: Float) {
+        val half = v.width / 4f
+        fun touch(action: Int, apart: Float) = v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2,
+            Array(2) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(2) { MotionEvent.PointerCoords().apply { x = v.width / 2f + (it * 2 - 1) * apart; y = v.height / 2f } }, 0, 0, 1f, 1f, 0, 0, 0, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, v.width / 2f - half, v.height / 2f, 0))
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), half)
+        for (i in 1..10) touch(MotionEvent.ACTION_MOVE, half * (1 + (factor - 1) * i / 10))
+        touch(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), half * factor)
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, v.width / 2f - half * factor, v.height / 2f, 0))
     }
 
     /** A finger holds row [from] of the list until the app takes it, then moves down or up until the row is at [to], and lets go. */

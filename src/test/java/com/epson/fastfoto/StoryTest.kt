@@ -230,4 +230,15 @@ class StoryTest {
         assertEquals(240, BitmapFactory.decodeFile(photo.uriIncludeText).width)
         assertTrue(darkPixels(photo.uriIncludeText) > 100)
     }
+
+    @Test
+    fun storyV1ScreensSetTheKenBurnsFrameAndTheTransitionThroughTheirActions() {
+        editor()
+        steps("nav:action_storyMakingFragment_to_storyKenBurns", "wait:1", "img_thumb_end", "pinch:ken_burns_photo_view=2", "tvDone",
+            "nav:action_storyMakingFragment_to_storyTranstitionFragment", "wait:1", "text:Fade", "tvDone")
+        val (first, second) = project.photoSource!!.photoDataList
+        assertTrue(first.isKenBurnsEnabled && first.kenBurnsStart.scale == 1f && first.kenBurnsEnd.scale > 1.2f)
+        assertTrue(first.kenBurnsEnd.run { right - left } < first.kenBurnsStart.run { right - left })
+        assertEquals(PhotoData.TransitionEffectType.FADE, second.transitionEffectType)
+    }
 }
