@@ -6,7 +6,9 @@ import android.content.ClipData
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.ContentValues
 import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.LocationManager
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaExtractor
@@ -60,6 +63,8 @@ import cloudservices.DeviceSignIn
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import java.util.WeakHashMap
 import kotlin.math.sign
@@ -76,6 +81,9 @@ object AndroidHost {
 
     /** Files that a picker or camera started for a result answers with (-Dpick=FILE,...). */
     var picks = System.getProperty("pick").orEmpty().split(',').filter { it.isNotBlank() }.map { File(it.trim()) }
+
+    /** Songs in the device's media library (-Dmusic=FILE,...): MediaStore's audio table lists them with their title and path. */
+    var music = System.getProperty("music").orEmpty().split(',').filter { it.isNotBlank() }.map { File(it.trim()) }
 
     /** Intents that left the app (share, browser, mail, store), oldest first. */
     val leftApp = ArrayList<Intent>()
@@ -427,7 +435,8 @@ object AndroidHost {
 
     /**
      * The device's media framework: a player knows the length of any source (a WAV file's from its
-     * size, else 2 s), and the extractor knows the format of the app's raw MP3 sounds.
+     * size, else 2 s), the extractor knows the format of the app's raw MP3 sounds, and the media library
+     * holds the [music] (copied to the shared storage's Music folder), whose format the extractor reads from each file.
      */
     private fun media() {
         // a new device: FileProvider keeps the roots of the last one's folders
@@ -444,6 +453,33 @@ object AndroidHost {
             ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${raw.getInt(null)}"), null),
                 MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2), bytes)
         }
+        val songs = music.map { it.copyTo(File(Environment.getExternalStorageDirectory(), "Music/" + it.name), true) }
+        for (song in songs) {
+            val bytes = song.readBytes()
+            val mp3 = runCatching { Bitstream(bytes.inputStream()).readFrame() }.getOrNull()
+            val format = if (mp3 != null) MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2)
+                else wavFormat(bytes) ?: continue
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.path), format, if (mp3 != null) bytes else bytes.copyOfRange(44, bytes.size))
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+                if (uri != MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) null
+                else MatrixCursor(arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA)).apply {
+                    songs.forEachIndexed { i, song -> addRow(arrayOf(i + 1, song.nameWithoutExtension, song.path)) }
+                }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        })
+    }
+
+    /** A PCM WAV file's format from its header (channels at byte 22, sample rate at 24), or null for any other file. */
+    private fun wavFormat(bytes: ByteArray): MediaFormat? {
+        if (bytes.size < 44 || String(bytes, 0, 4) != "RIFF" || String(bytes, 8, 4) != "WAVE") return null
+        val header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+        return MediaFormat.createAudioFormat("audio/raw", header.getInt(24), header.getShort(22).toInt())
     }
 
     private val videosPlayed = WeakHashMap<VideoView, Boolean>()

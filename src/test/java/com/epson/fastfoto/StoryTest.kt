@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.ExifInterface
 import android.net.Uri
+import android.os.Environment
 import android.widget.VideoView
 import com.epson.fastfoto.base.data.local.db.RoomDB
 import com.epson.fastfoto.base.ui.BaseActivity
@@ -18,6 +19,7 @@ import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
 import com.zalverio.gst.photomovieviewer.photomovie.model.PhotoData
 import gdk.gst.soundutilities.utils.WavUtils
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.abs
 
@@ -46,6 +49,12 @@ class StoryTest {
         RoomDB.getInstance().clearAllTables()
         StoryRepository.destroyInstance()
         StoryPreviewFragment.destroyInstance()
+    }
+
+    /** The songs of a test live in its own files: the next test's device has none. */
+    @After
+    fun forgetSongs() {
+        AndroidHost.music = emptyList()
     }
 
     private fun jpeg(file: File, color: Int) = file.apply {
@@ -111,6 +120,30 @@ class StoryTest {
         val wav = File(RuntimeEnvironment.getApplication().cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav")
         val pcm = WavUtils.readPcm16AsWorkingFormat(wav)
         assertTrue(pcm.size > 44100 && pcm.any { abs(it.toInt()) > 1000 })
+    }
+
+    @Test
+    fun aSongOfTheDevicesPlaylistIsTheSavedStorysSoundtrackAndAnotherRateIsWarned() {
+        val app = RuntimeEnvironment.getApplication()
+        // the phone's songs: a 44.1 kHz MP3 (a preset under another name) and a 48 kHz stereo WAV tone of 2 s
+        val mp3 = File(app.cacheDir, "songs/Roadtrip.mp3").apply { parentFile?.mkdirs(); app.resources.openRawResource(R.raw.preset_music_02).use { song -> outputStream().use { song.copyTo(it) } } }
+        val wav = File(app.cacheDir, "songs/Tone.wav").apply { outputStream().use { out ->
+            WavUtils.writeWaveFileHeader(out, 384000, 384036, 48000, 2, 192000)
+            WavUtils.writeSamples(out, ShortArray(192000) { (8000 * Math.sin(it / 2 * 2 * Math.PI * 440 / 48000)).toInt().toShort() }, 0, 192000)
+        } }
+        AndroidHost.music = listOf(mp3, wav)
+        editor()
+        steps("btn_story_options", "text:Music", "text:My Playlist", "text:Tone")
+        assertTrue(AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!).any { "48,000" in it })
+        steps("text:OK", "text:Roadtrip", "text:OK", "text:OK", "wait:3")
+        assertEquals("Roadtrip" to File(Environment.getExternalStorageDirectory(), "Music/Roadtrip.mp3").path, project.track!!.title to project.track!!.path)
+        assertTrue("Roadtrip" in AndroidHost.visibleTexts(screen.window))
+        // the song decoded into the story's WAV, and the saved movie's soundtrack from it
+        val song = WavUtils.readPcm16AsWorkingFormat(File(app.cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav"))
+        assertTrue(song.size > 44100 && song.any { abs(it.toInt()) > 1000 })
+        save()
+        val soundtrack = WavUtils.readPcm16AsWorkingFormat(File(played.mediaUri))
+        assertTrue(soundtrack.any { abs(it.toInt()) > 1000 })
     }
 
     @Test
