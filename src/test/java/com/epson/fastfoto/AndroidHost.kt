@@ -448,18 +448,13 @@ object AndroidHost {
             ShadowMediaPlayer.MediaInfo(if (wav) ((file.length() - 44) * 1000 / 176400).toInt() else 2000, 0)
         }
         for (raw in Class.forName(app.packageName + ".R\$raw").fields) {
-            val bytes = app.resources.openRawResource(raw.getInt(null)).use { it.readBytes() }
-            val mp3 = runCatching { Bitstream(bytes.inputStream()).readFrame() }.getOrNull() ?: continue
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${raw.getInt(null)}"), null),
-                MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2), bytes)
+            val (format, samples) = audio(app.resources.openRawResource(raw.getInt(null)).use { it.readBytes() }) ?: continue
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(app, Uri.parse("android.resource://${app.packageName}/${raw.getInt(null)}"), null), format, samples)
         }
         val songs = music.map { it.copyTo(File(Environment.getExternalStorageDirectory(), "Music/" + it.name), true) }
         for (song in songs) {
-            val bytes = song.readBytes()
-            val mp3 = runCatching { Bitstream(bytes.inputStream()).readFrame() }.getOrNull()
-            val format = if (mp3 != null) MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2)
-                else wavFormat(bytes) ?: continue
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.path), format, if (mp3 != null) bytes else bytes.copyOfRange(44, bytes.size))
+            val (format, samples) = audio(song.readBytes()) ?: continue
+            ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.path), format, samples)
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
             override fun onCreate() = true
@@ -475,11 +470,17 @@ object AndroidHost {
         })
     }
 
-    /** A PCM WAV file's format from its header (channels at byte 22, sample rate at 24), or null for any other file. */
-    private fun wavFormat(bytes: ByteArray): MediaFormat? {
-        if (bytes.size < 44 || String(bytes, 0, 4) != "RIFF" || String(bytes, 8, 4) != "WAVE") return null
-        val header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
-        return MediaFormat.createAudioFormat("audio/raw", header.getInt(24), header.getShort(22).toInt())
+    /**
+     * An audio file's format and samples as the extractor gives them: a PCM WAV's from its header (channels at
+     * byte 22, sample rate at 24; the data after it), an MP3's from its first frame (the whole file); else null.
+     */
+    private fun audio(bytes: ByteArray): Pair<MediaFormat, ByteArray>? {
+        if (bytes.size >= 44 && String(bytes, 0, 4) == "RIFF" && String(bytes, 8, 4) == "WAVE") {
+            val header = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+            return MediaFormat.createAudioFormat("audio/raw", header.getInt(24), header.getShort(22).toInt()) to bytes.copyOfRange(44, bytes.size)
+        }
+        val mp3 = runCatching { Bitstream(bytes.inputStream()).readFrame() }.getOrNull() ?: return null
+        return MediaFormat.createAudioFormat("audio/mpeg", mp3.frequency(), if (mp3.mode() == Header.SINGLE_CHANNEL) 1 else 2) to bytes
     }
 
     private val videosPlayed = WeakHashMap<VideoView, Boolean>()
