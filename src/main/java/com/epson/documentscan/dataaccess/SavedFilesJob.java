@@ -108,13 +108,12 @@ public class SavedFilesJob {
                             int saveImageType,
                             String subFolderPath)
     {
-        // Runs before the jobStarted check, so a rejected second call still resets the temp file
-        // counter of the running job.
-        filenameIndex = 0;
-
         if (jobStarted) {
             return false;
         }
+        // Runs after the jobStarted check, so a rejected second call leaves the temp file
+        // counter of the running job alone.
+        filenameIndex = 0;
         jobStarted = true;
         jobFinished = false;
 
@@ -134,11 +133,12 @@ public class SavedFilesJob {
         originalPagePathsNotImageProcessed = new ArrayList<String>();
         arrangedPathRefs = new ArrayList<String>();
 
-        // Only tempnamePrefix takes the free name. filenamePrefix keeps the given prefix, so
-        // jobDataFolder() is still built from it.
+        // Both tempnamePrefix and filenamePrefix take the free name, so jobDataFolder() is
+        // built from it.
         String availablePrefix = availablePrefixFolder();
         if (availablePrefix != null) {
             tempnamePrefix = availablePrefix;
+            filenamePrefix = availablePrefix;
 
             // The temp root is first made under a name ending in "_" and then renamed into place.
             // This way tmpDataFolder only appears once its creation has finished.
@@ -311,7 +311,7 @@ public class SavedFilesJob {
                     if (isRotated) {
                         switch (LibESDTR.convertColor24bitTo8bitGrayscale(TmpFile.getPath(), destFile.getPath(), quality)) {
                             case 0: {
-                                TmpFile.renameTo(destFile);
+                                TmpFile.delete();
                                 break;
                             }
                             default: {
@@ -321,6 +321,7 @@ public class SavedFilesJob {
                                 File Tmp = new File(TmpFile.getParentFile().getParent() + File.separator + TmpFile.getName() + System.currentTimeMillis());
                                 TmpFile.renameTo(Tmp);
                                 Tmp.delete();
+                                isRotated = false;
                                 break;
                             }
                         }
