@@ -86,8 +86,7 @@ public class SavedScan {
         // Read info.plist
         InfoPlist bi = null;
         File infoPlistFile = new File(this.folderPath + File.separator + CommonDefine.InfoPlistName);
-        try {
-            FileInputStream fileInputStream = new FileInputStream(infoPlistFile);
+        try (FileInputStream fileInputStream = new FileInputStream(infoPlistFile)) {
             ObjectInputStream oin = new ObjectInputStream(fileInputStream);
             bi = (InfoPlist)oin.readObject();
             oin.close();
@@ -253,8 +252,7 @@ public class SavedScan {
 
 
 
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(infoPlistFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(infoPlistFile)) {
             ObjectOutputStream oout = new ObjectOutputStream(fileOutputStream);
             oout.writeObject(bi);
             oout.close();
@@ -410,8 +408,7 @@ public class SavedScan {
                 folder.mkdirs();
             }
 
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(thumbnailFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, CommonDefine.WriteBitmapQuality, fileOutputStream);
                 fileOutputStream.close();
             }catch (Exception e) {
