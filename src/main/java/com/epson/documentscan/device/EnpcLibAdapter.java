@@ -57,7 +57,7 @@ public class EnpcLibAdapter {
     }
 
     public synchronized void doProbe(final ScannerFindCallback callback) {
-        if (mReleaseRequested) {
+        if (mReleaseRequested || mDeviceManager == null) {
             return;
         }
         mDeviceManager.doProbe(new ProbeListener() {
@@ -82,7 +82,7 @@ public class EnpcLibAdapter {
      * long as results are wanted; once it is collected, found devices are dropped.
      */
     public synchronized void doProbe(final ScannerFindCallback2 callback) {
-        if (mReleaseRequested) {
+        if (mReleaseRequested || mDeviceManager == null) {
             return;
         }
         final WeakReference weakReferenceCallback = new WeakReference<ScannerFindCallback2>(callback);
