@@ -13,9 +13,9 @@ import com.epson.sd.common.util.EpLog;
 public class EscanI2Task extends AsyncTask<Void, Void, Integer> {
     private static final String LOG_TAG = "EscanI2Task";
 
-    private boolean mCancelRequired;
+    private volatile boolean mCancelRequired;
 
-    private boolean mSuspendRequired;
+    private volatile boolean mSuspendRequired;
 
     private ScannerInfo mScannerInfo;
 
@@ -208,9 +208,10 @@ public class EscanI2Task extends AsyncTask<Void, Void, Integer> {
         // The flag is set first, because doInBackground checks it before startScan and again
         // before writeScanImage.
         mCancelRequired = true;
-        if(mEscanI2Lib != null) {
+        EscanI2Lib lib = mEscanI2Lib;
+        if(lib != null) {
             EpLog.w(LOG_TAG,"in cancelScan() next Lib.cancelScan.");
-            mEscanI2Lib.cancelScan();
+            lib.cancelScan();
         } else {
             EpLog.w(LOG_TAG,"cancelScan mEscanI2Lib == null!!");
         }
