@@ -104,7 +104,7 @@ public class ScannerConnectTask extends AsyncTask<Object, Integer, Boolean> {
             if (!_WifiSettingsFlag && _WifiSsid != null) {
                 List<WifiConfiguration> list = _WifiManager.getConfiguredNetworks();
                 int id = -1;
-                for (WifiConfiguration wExistingConf : list) {
+                if (list != null) for (WifiConfiguration wExistingConf : list) {
                     if (wExistingConf.SSID.equalsIgnoreCase(_WifiSsid)) {
                         id = wExistingConf.networkId;
                     }
@@ -327,7 +327,7 @@ public class ScannerConnectTask extends AsyncTask<Object, Integer, Boolean> {
     }
 
     /**
-     * Returns the IP address once the supplicant is COMPLETED with a positive address. It returns
+     * Returns the IP address once the supplicant is COMPLETED with a nonzero address. It returns
      * 0 after 50 polls of 100 ms, or on cancel.
      */
     private int connectCheck(List<WifiConfiguration> list, int id) {
@@ -355,7 +355,7 @@ public class ScannerConnectTask extends AsyncTask<Object, Integer, Boolean> {
             wi.getBSSID();
             wi.getSSID();
 
-            if (state == SupplicantState.COMPLETED && address > 0) {
+            if (state == SupplicantState.COMPLETED && address != 0) {
                 rc = address;
                 break;
             }
