@@ -79,6 +79,11 @@ public class ScannerConnectionHelper {
             mEscanI2ConnectionHandler.scannerDisconnect();
         }
 
+        if (mGetIpAddressTask != null) {
+            mGetIpAddressTaskCancel = true;
+            mGetIpAddressTask.cancel(true);
+        }
+
         // Drops every pending message, including delayed IP retries and push-wait retries, so no
         // step runs after stop.
         mMainHandler.removeCallbacksAndMessages(null);
@@ -159,6 +164,9 @@ public class ScannerConnectionHelper {
                 @Override
                 public void notifyIpAddress(String IpAddress) {
                     EpLog.d(TAG," getIpAddress: " + IpAddress);
+                    if (mGetIpAddressTaskCancel) {
+                        return;
+                    }
                     // Posting keeps the check on the main thread, whichever thread the task calls
                     // back on.
                     mMainHandler.sendMessage(mMainHandler.obtainMessage(MainHandler.MESSAGE_SCANNER_CONNECT_CHECK, IpAddress));
