@@ -46,6 +46,7 @@ public class ScannerScanHelper {
     private boolean skippedProcessImage = false;
     private String strOutputDirectory = null;
     private int currentPageScanned = 0;
+    private final int[] scannedSideCount = new int[2];
     private static final String SCAN_FILE_SIDE_A = CommonDefine.ScannedRawImageSideA;
     private static final String SCAN_FILE_SIDE_B = CommonDefine.ScannedRawImageSideB;
 
@@ -695,7 +696,6 @@ public class ScannerScanHelper {
     private void updateScanProgress(int sidePage, int currentPage) {
         int pages = currentPage;
         if (mDuplex) {
-            int[] scannedSideCount = new int[2];
             scannedSideCount[sidePage] = currentPage;
             pages = Math.min(scannedSideCount[0], scannedSideCount[1]) * 2;
         }
