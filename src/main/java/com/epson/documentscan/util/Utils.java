@@ -299,7 +299,7 @@ public class Utils {
         boolean flg_soi = false;
         // Each 0xFF byte is read together with the next byte as a marker. APP0 and EOI count only
         // after an SOI has been seen.
-        for (int i = 0; i < buff.length; i++) {
+        for (int i = 0; i < buff.length - 1; i++) {
 
             if (buff[i] != (byte) 0xFF)                {
                continue;
@@ -314,7 +314,7 @@ public class Utils {
 
                 break;
             }
-            if (marker == (byte) 0xE0 && flg_soi) {    // APP0
+            if (marker == (byte) 0xE0 && flg_soi && i + 15 < buff.length) {    // APP0
                 // Offsets are measured from the APP0 0xFF byte. The JFIF units byte is at +11, and
                 // X and Y density are big-endian 16-bit values at +12 and +14. For example, bytes
                 // 0x01 0x2C give 300.
@@ -367,7 +367,7 @@ public class Utils {
         }
         int tm = 0;
         boolean flg_soi = false;
-        for (int i = 0; i < buff.length; i++) {
+        for (int i = 0; i < buff.length - 1; i++) {
 
             if (buff[i] != (byte) 0xFF) {
                 continue;
@@ -383,7 +383,7 @@ public class Utils {
                 break;
             }
             // SOFn（DHT・JPG・DACを除く）
-            if ((marker >= (byte) 0xC0 && marker <= (byte) 0xCF) && flg_soi) {
+            if ((marker >= (byte) 0xC0 && marker <= (byte) 0xCF) && flg_soi && i + 9 < buff.length) {
 
                 switch(marker) {
                     case (byte)0xC4:
@@ -444,7 +444,7 @@ public class Utils {
         }
 
         boolean flg_soi = false;
-        for (int i = 0; i < buff.length; i++) {
+        for (int i = 0; i < buff.length - 1; i++) {
             if (buff[i] != (byte) 0xFF)                {
                 continue;
             }
@@ -463,7 +463,7 @@ public class Utils {
                 }
                 return -1;
             }
-            if (marker == (byte) 0xE0 && flg_soi) {    // APP0
+            if (marker == (byte) 0xE0 && flg_soi && i + 15 < buff.length) {    // APP0
                 // Only the low byte of the unit and the low 16 bits of each density are stored.
                 // For example, 300 becomes 0x01, 0x2C.
                 buff[i + 11] = (byte) resolution[0];
