@@ -75,9 +75,9 @@ public class WiFiSettings {
         result = waitConnected(ssid, false);
         ssid = "\"" + ssid + "\"";
         for (final WifiConfiguration wc : wifiMgr.getConfiguredNetworks()) {
-            if (wc.SSID.equals(ssid)) {
+            if (wc.networkId == networkId) {
                 // The network is re-enabled without connecting, so it stays usable later. This
-                // lookup matches case-sensitively against the quoted SSID.
+                // lookup matches by the network id of the disabled network.
                 wifiMgr.enableNetwork(wc.networkId, false);
                 wifiMgr.saveConfiguration();
                 break;
