@@ -203,6 +203,10 @@ public final class ResultCode implements Cloneable, Comparable<ResultCode> {
 		return ((object instanceof ResultCode) && (this.compareTo((ResultCode) object) == 0));
 	}
 	@Override
+	public int hashCode() {
+		return m_nCode;
+	}
+	@Override
 	public int compareTo(ResultCode another) {
 		int ret;
 		if (!(another instanceof ResultCode)) {
