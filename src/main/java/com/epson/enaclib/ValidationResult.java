@@ -171,6 +171,16 @@ public final class ValidationResult implements Cloneable, Comparable<ValidationR
 	}
 
 	/**
+	 * Built from the same code and item name that equals compares, so equal results hash alike.
+	 */
+	@Override
+	public int hashCode() {
+		int nHash = this.m_nErrorCode;
+		nHash = 31 * nHash + (this.m_strErrorItem == null ? 0 : this.m_strErrorItem.hashCode());
+		return nHash;
+	}
+
+	/**
 	 * Orders by code first and by item name only on a tie. A null name sorts before any non-null
 	 * name. For example, (1001, "IP.IPAddress") sorts before (1002, null) because the code decides
 	 * first. A null argument fails the instanceof test and throws ClassCastException.
