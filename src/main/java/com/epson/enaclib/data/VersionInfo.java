@@ -52,6 +52,10 @@ public final class VersionInfo  implements Cloneable, Comparable<VersionInfo>{
 		return bRet;
 	}
 
+	public int hashCode() {
+		return 31 * this.m_nMajorVersion + this.m_nMinorVersion;
+	}
+
 	
 	
 	/**
