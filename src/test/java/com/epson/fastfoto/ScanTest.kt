@@ -187,6 +187,8 @@ class ScanTest {
         ScanRepo.getInstance()!!.insertPhotoFromScanner(
             PhotoItemScan(0, photo.path, "scanner", "2001", "01", "", "Beach", "original", false, true, false))
         RoomDB.getInstance().clearAllTables()
+        // the restore runs once an install: the start's own restore found no files, so this is a new install's flag
+        SharePrefsUtils.put(RestorePhotoDataWorker.NAME, false)
 
         // storage access granted: the restore starts
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
@@ -194,5 +196,9 @@ class ScanTest {
         AndroidHost.step(main, "wait:3")
         val rows = RoomDB.getInstance().photoImageDao().getAllPhotos()
         assertEquals(listOf("${photo.path} 2001 01 Beach"), rows.map { "${it.uri} ${it.year} ${it.month} ${it.tag}" })
+        // a later answer restores nothing twice
+        main.onRequestPermissionsResult(0, arrayOf(), intArrayOf())
+        AndroidHost.step(main, "wait:3")
+        assertEquals(1, RoomDB.getInstance().photoImageDao().getAllPhotos().size)
     }
 }

@@ -56,15 +56,15 @@ class RestorePhotoDataWorker(
                 exifDirectory.add(EXIF_TAG_XPSUBJECT, imgJson)
 
                 // write the updated image to a temp file, then replace the original with it
-                val tempFile = File("${photoFile.parent}Temp_" + System.currentTimeMillis())
+                val tempFile = File(photoFile.parent, "Temp_" + System.currentTimeMillis())
                 val bos = BufferedOutputStream(FileOutputStream(tempFile))
                 // The result is the rename outcome; if the rename fails after the delete, false is
                 // returned.
-                return bos.use { bos1 ->
+                bos.use { bos1 ->
                     ExifRewriter().updateExifMetadataLossless(photoFile, bos1, outputSet)
-                    photoFile.delete()
-                    tempFile.renameTo(photoFile)
                 }
+                photoFile.delete()
+                return tempFile.renameTo(photoFile)
             } catch (t: Throwable) {
                 // any failure is reported as false
             }
@@ -115,12 +115,12 @@ class RestorePhotoDataWorker(
                 }
             }
 
-            // reads the stored restore flag; the value is not used
-            SharePrefsUtils.mSharedPreferences.getBoolean(NAME, true)
+            // marks the restore as done in the stored restore flag
+            SharePrefsUtils.mSharedPreferences.edit().putBoolean(NAME, true).apply()
 
             Result.success()
         } catch (t: Throwable) {
-            // Only errors outside the per-file guard, such as the preferences read, end in
+            // Only errors outside the per-file guard, such as the preferences write, end in
             // failure.
             Result.failure()
         }
