@@ -31,6 +31,11 @@ abstract class BaseActivity : AppCompatActivity(), ComponentCallbacks2 {
     abstract val navController: NavController
 
     private val requestPermissions = arrayListOf<String>();
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        restorePhotoData()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         restorePhotoData()
