@@ -10,11 +10,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.epson.fastfoto.R
 import java.util.concurrent.Executors
 
 /**
- * Each adapter builds its own single-thread executor, so list diffs run one at a time off the main
+ * All adapters share one single-thread executor, so list diffs run one at a time off the main
  * thread.
  */
 abstract class BaseRecyclerAdapter<Item, ViewBinding : ViewDataBinding>(
@@ -32,8 +33,11 @@ abstract class BaseRecyclerAdapter<Item, ViewBinding : ViewDataBinding>(
             },
     open val onItemClick: ((Item, View, Int) -> Unit)? = null
 ) : ListAdapter<Item, BaseViewHolder<ViewBinding>>(
-    AsyncDifferConfig.Builder(callBack).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build()
+    AsyncDifferConfig.Builder(callBack).setBackgroundThreadExecutor(DIFF_EXECUTOR).build()
 ) {
+    private companion object {
+        val DIFF_EXECUTOR = Executors.newSingleThreadExecutor()
+    }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewBinding> {
         val holder = BaseViewHolder<ViewBinding>(
             DataBindingUtil.inflate<ViewBinding>(
@@ -44,7 +48,10 @@ abstract class BaseRecyclerAdapter<Item, ViewBinding : ViewDataBinding>(
         )
 
         holder.itemView.setOnClickListener { view ->
-            onItemClick?.invoke(getItem(holder.layoutPosition), view, holder.layoutPosition)
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onItemClick?.invoke(getItem(position), view, position)
+            }
         }
         // Runs once per created holder, before its first bind, for setup that does not depend on
         // the item.
