@@ -42,9 +42,9 @@ abstract class BaseVMFragment<T : BaseViewModel> : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         mViewModel.run {
-            // Bound to the fragment's lifecycle, not the view's, so observers stay active until
-            // the fragment is destroyed.
-            val owner: LifecycleOwner = this@BaseVMFragment
+            // Bound to the view's lifecycle, not the fragment's, so observers are removed when
+            // the view is destroyed.
+            val owner: LifecycleOwner = this@BaseVMFragment.viewLifecycleOwner
             // A null posted to isLoading throws here.
             owner.observe(isLoading) { isLoading ->
                 if (isLoading!!) {
