@@ -204,7 +204,7 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
     override fun observeData() {
         mViewModel.photoDescribe.observe(viewLifecycleOwner) { data ->
             ignoreSelectionListener = true
-            val tags = photoDescribe?.tags
+            val tags = data.tags
             if (!tags.isNullOrEmpty()) {
                 tagAdapter = PhotoDescriptionAdapter(requireContext(), arrayListOf())
                 binding.edtSubject.setAdapter(tagAdapter)
@@ -226,6 +226,7 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
         // Resumes the flow after the user returns from the permission prompt or from settings, but
         // only if access was granted.
         if (isWaitingRequestPermissionResult && isEnabledStoragePermission()) {
+            isWaitingRequestPermissionResult = false
             SharePrefsUtils.put("KEY_PERMISSION_WRITE_STORAGE", false)
             showDialogStartScan()
         }
@@ -233,13 +234,13 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initView() {
-        if (isApplySaveState) {
-            returnStateMonthYearTag()
-        }
         // Cleared on every view creation, so a leftover pending request from an earlier view does
         // not open the dialog on resume.
         isWaitingRequestPermissionResult = false
         initSpinnerData()
+        if (isApplySaveState) {
+            returnStateMonthYearTag()
+        }
         setupUI(binding.main)
 
         mViewModel.getPhotoDescribe(requireActivity())
@@ -292,7 +293,7 @@ class PhotoDescriptionFragment : BaseVMFragment<PhotoDescriptionFragmentVM>(),
         val listYears = mViewModel.listYears
         val valueYear = mPhotoDescribe.value?.year
         val indexListYears = listYears.indexOf(valueYear)
-        val listMonth: List<String> = mViewModel.getListMonths(requireContext())
+        val listMonth = mViewModel.getListMonthsKey(requireContext())
         val valueMonth = mPhotoDescribe.value?.month
         val indexOfMonth = listMonth.indexOf(valueMonth)
         val valueTag = mPhotoDescribe.value?.currentTag
