@@ -402,9 +402,9 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
         // The queue size is captured before the downloads start and becomes the dialog's max in
         // showProgressDownload.
         mSizeOfQueue = mViewModel.queueDownload.size
-        isDownloadStarted = true
         if (CommonUtil.isNetworkConnected(requireContext())) {
             if (mViewModel.queueDownload.isNotEmpty()) {
+                isDownloadStarted = true
                 showProgressDownload()
                 for (file in mViewModel.queueDownload) {
                     file.cloudType = cloudType
@@ -484,6 +484,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
                     //cancel the request
                     isCancelDownload = true
                     isDownloadStarted = false
+                    mViewModel.queueDownload.clear()
                     mViewModel.countOfProgressBar = 0
                     mSizeOfQueue = 0
                     if (dialogDownload.isShowing) {
