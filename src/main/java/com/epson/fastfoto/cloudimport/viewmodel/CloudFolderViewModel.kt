@@ -238,11 +238,7 @@ class CloudFolderViewModel : BaseViewModel(),
 
     fun downloadFile(cloudFile: CloudFile) {
         val folder = FileUtils.getFolderFastFotoCache()
-        // The local path is recorded before the download and is kept even if the download fails. A
-        // file without a name records nothing but is still downloaded.
-        cloudFile.name?.let {
-            downloadedPhotoItemLocalUris.add("$folder/$it")
-        }
+        // The local path is recorded once the download has completed and decoded as an image.
         // Switches on the file's own cloudType, not this.cloudType. The lateinit clients must be
         // initialised first.
         when (cloudFile.cloudType) {
@@ -446,6 +442,7 @@ class CloudFolderViewModel : BaseViewModel(),
                     description.isNullOrEmpty()
                 )
                 insertPhotoDataToDB(item)
+                addPhotoToStoryIfNeed(uri)
             } else {
                 fragment.activity?.showSnackBar(context.getString(R.string.downloaded_failed), Snackbar.LENGTH_SHORT)
             }
