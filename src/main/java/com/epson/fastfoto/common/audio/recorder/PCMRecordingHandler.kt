@@ -36,6 +36,7 @@ class PCMRecordingHandler(looper: Looper) : Handler(looper) {
 
     private var mRecordingListener: IRecordingListener? = null
 
+    @Volatile
     private var isRecording: Boolean = false
 
     private var total: Long = 0
@@ -51,8 +52,11 @@ class PCMRecordingHandler(looper: Looper) : Handler(looper) {
         // / 1000 = 88200. Zero or a negative duration means no limit.
         maxSamples = if (maxDurationMs > 0) {(maxDurationMs.toLong() * 2 * RECORDING_SAMPLE_RATE)/1000} else { Long.MAX_VALUE}
         Log.d(TAG, "startRecord: maxDurationMs = $maxDurationMs, maxSamples = $maxSamples")
-        // The buffer size is in bytes: 2 * 1024 = 2048, one read buffer's worth.
-        mRecorder = AudioRecord(MediaRecorder.AudioSource.MIC, RECORDING_SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, BYTES_PER_ELEMENT * BUFFER_ELEMENT_SIZE)
+        // The buffer size is in bytes: at least 2 * 1024 = 2048, one read buffer's worth, never
+        // below the device minimum, and in whole stereo frames of 2 * 2 bytes.
+        val frameSize = 2 * BYTES_PER_ELEMENT
+        val bufferSize = maxOf(AudioRecord.getMinBufferSize(RECORDING_SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT), BYTES_PER_ELEMENT * BUFFER_ELEMENT_SIZE)
+        mRecorder = AudioRecord(MediaRecorder.AudioSource.MIC, RECORDING_SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, (bufferSize + frameSize - 1) / frameSize * frameSize)
         val filePath = FastFotoApplication.INSTANCE.getExternalFilesDir(null)!!.absolutePath + File.separator + folderRecord
         val folder = File(filePath)
         if (!folder.exists()) {
@@ -77,7 +81,11 @@ class PCMRecordingHandler(looper: Looper) : Handler(looper) {
     }
 
     fun stopRecord() {
-        isRecording = false
+        if (isRecording) {
+            // The read loop ends, updates the header and then posts this call again.
+            isRecording = false
+            return
+        }
         mRecorder?.stop()
         mRecorder?.release()
         mRecorder = null
@@ -153,12 +161,9 @@ class PCMRecordingHandler(looper: Looper) : Handler(looper) {
             // the complete file.
             AudioUtils.updateWavHeader(File(recordedFileName))
 
-            // A caller-driven stop has already run stopRecord, so it is posted only when the limit
-            // ended the loop.
-            if (isReached) {
-                Handler(Looper.getMainLooper()).post {
-                    stopRecord()
-                }
+            // Whether the caller or the limit ended the loop, stopRecord completes the stop here.
+            Handler(Looper.getMainLooper()).post {
+                stopRecord()
             }
         } else {
             // A partial file is deleted before the error is reported.
