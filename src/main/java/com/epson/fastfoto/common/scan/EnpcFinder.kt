@@ -9,6 +9,8 @@ object EnpcFinder {
 
     private var sEnpcLibAdapter: EnpcLibAdapter? = null
     private var searchJob: EnpcSearchJob? = null
+    private var sOnResult: ((Result<Device>) -> Unit)? = null
+    private var sTimeOut: Long = 0
 
     private val sMutex = Mutex()
 
@@ -34,9 +36,10 @@ object EnpcFinder {
      */
     fun reSearch() {
         val job = searchJob
-        if (job != null) {
+        val onResult = sOnResult
+        if (job != null && onResult != null) {
             job.cancel()
-            job.start()
+            startSearchDevice(onResult, sTimeOut)
         }
     }
 
@@ -57,6 +60,8 @@ object EnpcFinder {
     private fun startSearchDevice(onResult: (Result<Device>) -> Unit, timeOut: Long) {
         // Without an adapter no search starts, and onResult is never called.
         val enadapter = sEnpcLibAdapter ?: return
+        sOnResult = onResult
+        sTimeOut = timeOut
         val job = EnpcSearchJob(
             enpcLibAdapter = enadapter,
             mutex = sMutex,
