@@ -67,6 +67,7 @@ class SearchScannerHelper private constructor(
     }
 
     fun start() {
+        job?.cancel()
         var found = false
         var adapter: EnpcLibAdapter? = null
         // LAZY so the job can wait out the start throttle below, and so the completion handler is
