@@ -122,6 +122,7 @@ public class EnhancementService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mCascadeFile.delete();
             } finally {
                 // Both streams are closed here whether or not the copy succeeded.
                 try {
@@ -161,6 +162,7 @@ public class EnhancementService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mCascadeFile.delete();
             } finally {
                 try {
                     if (is != null) {
