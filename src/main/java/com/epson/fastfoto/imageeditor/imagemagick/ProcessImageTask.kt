@@ -47,7 +47,12 @@ class ProcessImageTask(
         val editFile = File(editFilePath)
         // Enhancement works on a copy, and each run overwrites the same photo_edit.jpg from the
         // previous one.
-        File(filePaths[0]).copyTo(editFile, overwrite = true)
+        try {
+            File(filePaths[0]).copyTo(editFile, overwrite = true)
+        } catch (e: IOException) {
+            Log.d(TAG, "doInBackground: copy failed. IOException: ${e.message}")
+            return ""
+        }
 
         if(context != null) {
             try {
