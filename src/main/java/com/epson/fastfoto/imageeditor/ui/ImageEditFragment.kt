@@ -121,7 +121,11 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
         // get Scan, Gallery List by year and month
         var fileIndexList = ArrayList<Int>()
         // The month is passed before the year. The !! requires the view model to return a list.
-        val photoListByYearAndMonth = mViewModel.getPhotoByYearMonth(getMonthFromPhotoDesc(photoDescYear, photoDescMonth), getYearFromPhotoDesc(photoDescYear))!!
+        // With a year but no month, the rename keeps the photo's own month, so the index uses it too.
+        val indexMonth = if (TextUtils.isEmpty(photoDescMonth) && !TextUtils.isEmpty(photoDescYear)) {
+            mViewModel.getPhotoItemDB()?.month ?: getMonthFromPhotoDesc(photoDescYear, photoDescMonth)
+        } else getMonthFromPhotoDesc(photoDescYear, photoDescMonth)
+        val photoListByYearAndMonth = mViewModel.getPhotoByYearMonth(indexMonth, getYearFromPhotoDesc(photoDescYear))!!
         for (photoItem in photoListByYearAndMonth) {
             val fileName = FileUtils.getFileNameFromURI(photoItem.uri)
             // For "FastFoto_1990_05_0003.jpg" this yields "1990_05_0003". The next step takes the
@@ -181,6 +185,7 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
     private fun saveAndCropImage() {
         // Show loading
         showLoading(false, false)
+        saveCounter = 0
 
         // get saved date tag
         getSavedDateTag()
@@ -279,6 +284,7 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
                     }
 
                 override fun onCropFailure(t: Throwable) {
+                    hideLoading()
                     handleErrorMessage(getString(R.string.common_error))
                 }
             })
@@ -637,6 +643,8 @@ class ImageEditFragment : BaseVMFragment<ImageEditViewModel>(),
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                handleErrorMessage(getString(R.string.common_error))
+                return
             }
             // The result replaces the displayed image. The crop output remains outFile.
             binding.imgEditPhoto.cropImageView.setImageUri(Uri.fromFile(File(file)), Uri.fromFile(outFile))
