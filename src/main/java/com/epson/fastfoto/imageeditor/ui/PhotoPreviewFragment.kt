@@ -40,9 +40,9 @@ class PhotoPreviewFragment : BaseVMFragment<ShowScalePhotoViewModel>() {
 
   override fun initView() {
     mViewModel.initShowPhotoList()
-    // The key holds a photo URI, not an index. Clearing the arguments means a later initView finds
-    // no URI and skips the initial jump.
-    mCurrentUri = arguments?.getString("key_image_select_position")
+    // The key holds a photo URI, not an index. Clearing the arguments means a later initView falls
+    // back to the photo last shown.
+    mCurrentUri = arguments?.getString("key_image_select_position") ?: mCurrentUri
     arguments?.clear()
     initViewPager()
     binding.bottomShareShowPhoto.setVisiblePhotoSelectText(false)
@@ -136,6 +136,7 @@ class PhotoPreviewFragment : BaseVMFragment<ShowScalePhotoViewModel>() {
             // Posted so the share list is updated after the current scroll callback returns.
             view?.post { binding.bottomShareShowPhoto.setListImage(listOf(photoShare)) }
             mCurrentPosition = position
+            mCurrentUri = photoShare
           } else
               run { // all photos have been deleted: return to the album photo list
             navController?.popBackStack()
