@@ -131,9 +131,13 @@ class CloudSettingAdapter(
         ) {
             if (!itemCloudSetting.isChecked) {
                 mImageTick.visibility = View.INVISIBLE
+            } else {
+                mImageTick.visibility = View.VISIBLE
             }
-            if (binding.imgCloud == null) {
+            if (itemCloudSetting.imageCloud == null) {
                 mImageCloud.visibility = View.GONE
+            } else {
+                mImageCloud.visibility = View.VISIBLE
             }
             // The separator shows only when the next row is another cloud row. For the fragment's
             // list [item, title, item, item], only the row at index 2 keeps it.
@@ -141,6 +145,8 @@ class CloudSettingAdapter(
             if (!isLastItem) {
                 if (mList[currentIndex + 1] is TitleCloudSetting) {
                     mSeparatorView.visibility = View.GONE
+                } else {
+                    mSeparatorView.visibility = View.VISIBLE
                 }
             } else {
                 mSeparatorView.visibility = View.GONE
