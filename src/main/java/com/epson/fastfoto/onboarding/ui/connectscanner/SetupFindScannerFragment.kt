@@ -155,6 +155,7 @@ class SetupFindScannerFragment : BaseNavFragment(R.layout.fragment_connect_scann
         super.onResume()
         //if already confirm check location permission and wifi status
         if (isWaitingRequestPermissionResult) {
+            isWaitingRequestPermissionResult = false
             requestLocationPermissions()
         }
     }
@@ -463,7 +464,8 @@ class SetupFindScannerFragment : BaseNavFragment(R.layout.fragment_connect_scann
                 enpcFinder.releaseLibrary()
                 findNavController().navigate(R.id.action_findScanner_to_finish)
             } else {
-                //前回使用したスキャナーとは異なるスキャナーが検出されたため何もしない
+                //前回使用したスキャナーとは異なるスキャナーが検出されたため検索を続ける
+                enpcFinder.reSearch()
             }
         } else {
             showLoading(false)
@@ -539,6 +541,8 @@ class SetupFindScannerFragment : BaseNavFragment(R.layout.fragment_connect_scann
         // A null adapter is the "screen closed" flag that showLoading checks. Binding stays
         // initialized, so it cannot serve as that flag.
         connectScannerAdapter = null
+        enpcFinder.stopProbe()
+        enpcFinder.releaseLibrary()
         dialog?.dismiss()
         super.onDestroyView()
     }
