@@ -96,18 +96,8 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
             if (isModeDebug()) {
                 findNavController().navigate(R.id.action_infra2_to_infra3)
             } else {
-                // This starts an asynchronous check; isAdminPass is read right after it returns.
+                // This starts an asynchronous check; the next step runs once it reports.
                 checkNeedAdminPassword()
-                if (isAdminPass) {
-                    // パスワード入力ダイアログを表示する
-                    PassInputDialogFragment.show(
-                        thisFragment, null, "",
-                        getString(R.string.dialog_input_password_message)
-                    )
-                } else {
-                    // 次へ
-                    connectScanner(null)
-                }
             }
         }
 
@@ -136,6 +126,19 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
             })
             // Run once at start so a pre-filled SSID enables the button immediately.
             validateInput()
+        }
+    }
+
+    private fun onAdminPasswordChecked() {
+        if (isAdminPass) {
+            // パスワード入力ダイアログを表示する
+            PassInputDialogFragment.show(
+                thisFragment, null, "",
+                getString(R.string.dialog_input_password_message)
+            )
+        } else {
+            // 次へ
+            connectScanner(null)
         }
     }
 
@@ -295,7 +298,10 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
         // The adapter is passed back, so the previous step reuses it instead of starting over.
         findNavController().navigate(
             R.id.action_infra2_to_infra1,
-            SetupInfra2FragmentArgs(args.scanner, mDetailInfoAdapter).toBundle()
+            SetupInfra2FragmentArgs(
+                args.scanner,
+                if (::mDetailInfoAdapter.isInitialized) mDetailInfoAdapter else null
+            ).toBundle()
         )
     }
 
@@ -354,6 +360,7 @@ class SetupInfra2Fragment : BaseNavFragment(R.layout.fragment_connect_scanner_in
                     val detailInfo = mDevice.detailInfo
                     if (detailInfo != null) {
                         isAdminPass = detailInfo.isNeedAdminPassword
+                        view?.post { onAdminPasswordChecked() }
                     } else {
                         // Missing detail info is treated as no result, so the failure dialog
                         // appears when the timeout fires.
