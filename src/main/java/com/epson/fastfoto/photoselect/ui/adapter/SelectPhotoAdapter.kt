@@ -192,7 +192,7 @@ class SelectPhotoAdapter(private val context: Context, mViewModel: SelectPhotoVi
             if (photoItem.month != month || photoItem.year != year) {
                 break
             }
-            photoItem.state = state
+            if (photoItem.state !== PhotoItem.State.PHOTO_OF_STORY) photoItem.state = state
         }
         // Rebinds every row so the changed photos and header redraw.
         notifyDataSetChanged()
