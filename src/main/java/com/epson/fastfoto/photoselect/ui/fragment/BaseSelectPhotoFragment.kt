@@ -92,6 +92,9 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     }
 
     protected fun setRecycleView() {
+        if (::requestUpdatePhotoListByImportPhotoReceiver.isInitialized) {
+            requireActivity().unregisterReceiver(requestUpdatePhotoListByImportPhotoReceiver)
+        }
         requestUpdatePhotoListByImportPhotoReceiver = RequestRefreshListAfterImportPhotoReceiver()
         requireActivity().registerReceiver(
             requestUpdatePhotoListByImportPhotoReceiver,
