@@ -47,6 +47,12 @@ class SelectPhotoForStoryFragment :
      */
     private val REQUEST_PERMISSION = 10
 
+    private val openEmptyImportSheet = Runnable {
+        if (mAdapter?.itemCount == 0) {
+            initBottomSheet()
+        }
+    }
+
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,15 +92,12 @@ class SelectPhotoForStoryFragment :
 
         // Half a second after setup, the import sheet opens by itself if the adapter still has no
         // items, so an empty screen leads straight to the import choices.
-        requireView().postDelayed({
-            if (mAdapter?.itemCount == 0) {
-                initBottomSheet()
-            }
-        }, 500)
+        requireView().postDelayed(openEmptyImportSheet, 500)
     }
 
 
     override fun onDestroyView() {
+        view?.removeCallbacks(openEmptyImportSheet)
         super.onDestroyView()
         // The behaviour belongs to views of the destroyed binding; clearing it lets the null-safe
         // calls in handleBack skip a sheet that no longer exists.
@@ -170,10 +173,12 @@ class SelectPhotoForStoryFragment :
             // Building the photo source runs on the default dispatcher, and only once it returns
             // is onCreateStoryMaking called on the main thread, so the next screen never opens
             // before the source exists.
+            binding.frNextToCreateMovie.isEnabled = false
+            val root = binding.root
             GlobalScope.launch(Dispatchers.Default) {
                 mViewModel.createPhotoSource(mViewModel.selectPhotoDataUri)
                 launch(Dispatchers.Main) {
-                    onCreateStoryMaking()
+                    if (view === root) onCreateStoryMaking()
                 }
             }
         } else {
