@@ -553,14 +553,17 @@ open class BaseSelectPhotoViewModel : BaseViewModel() {
                 }
                 val photoList = mSelectPhotoRepository.transformPhotoItem(listPhotoItemScan!!)
                 // The LiveData's own list is refilled in place and then reposted, so observers
-                // holding that instance see the new contents.
-                this@BaseSelectPhotoViewModel.photoList.value?.clear()
-                this@BaseSelectPhotoViewModel.photoList.value?.addAll(photoList)
-                // This must run after the list is refilled, so that selections point at the new
-                // item instances.
-                safeKeepSelectedStateWhenResume()
-                mSelectPhotoRepository.updateCurrentFilteredList(this@BaseSelectPhotoViewModel.photoList.value)
-                this@BaseSelectPhotoViewModel.photoList.postValue(this@BaseSelectPhotoViewModel.photoList.value)
+                // holding that instance see the new contents. This runs on the main thread, where
+                // the UI reads the list and the selections.
+                withContext(Dispatchers.Main) {
+                    this@BaseSelectPhotoViewModel.photoList.value?.clear()
+                    this@BaseSelectPhotoViewModel.photoList.value?.addAll(photoList)
+                    // This must run after the list is refilled, so that selections point at the new
+                    // item instances.
+                    safeKeepSelectedStateWhenResume()
+                    mSelectPhotoRepository.updateCurrentFilteredList(this@BaseSelectPhotoViewModel.photoList.value)
+                    this@BaseSelectPhotoViewModel.photoList.postValue(this@BaseSelectPhotoViewModel.photoList.value)
+                }
             }
         }
     }
