@@ -57,6 +57,7 @@ class ProductInformationFragment : BaseFragment() {
                 var prodName = getString(R.string.ff_680w_series)
                 var color = ""
                 val scanner = RegistedScannerList.getCurrentScanner(context)
+                Thread {
                 if (scanner != null) {
                     prodName = scanner.name
                     val lib = EscanI2Lib.getInstance()
@@ -80,7 +81,10 @@ class ProductInformationFragment : BaseFragment() {
                     Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // FLAG_ACTIVITY_NEW_TASK lets the URL open in a separate task from this app.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
+                activity?.runOnUiThread {
+                    if (isAdded) startActivity(intent)
+                }
+                }.start()
             }
         }
     }
