@@ -523,7 +523,7 @@ class ScanningFragmentViewModel: BaseViewModel() {
         scanItem.frameId = frameId
         // The back-side flag comes from the "_b" suffix written by getFileNameFormat, matched
         // case-insensitively.
-        scanItem.isBackSide = scanItem.uri.contains(BACK_SIDE, true)
+        scanItem.isBackSide = File(imagePath).nameWithoutExtension.endsWith(BACK_SIDE, true)
         scanRepository?.insertPhotoFromScanner(scanItem)
     }
 
