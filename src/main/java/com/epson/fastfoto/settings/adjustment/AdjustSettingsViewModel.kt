@@ -77,17 +77,17 @@ class AdjustSettingsViewModel : BaseMaintenanceViewModel() {
             communicateToScanner({ scanner: EscanI2Lib ->
                 var communicationSuccess: Boolean
 
-                // each changed setting is sent; the last sent result decides success
+                // each changed setting is sent; any failed write marks the whole change as failed
                 communicationSuccess =
                     settings[0] == defaultSettings[0] || scanner.setBrightnessBackSide(settings[0].toInt()) == 0
                 // Front and back are sent as one pair, so changing either resends both.
                 if (settings[1] != defaultSettings[1] || settings[2] != defaultSettings[2]) {
                     communicationSuccess =
-                        scanner.setScanStartPosition(doubleArrayOf(settings[1], settings[2])) == 0
+                        scanner.setScanStartPosition(doubleArrayOf(settings[1], settings[2])) == 0 && communicationSuccess
                 }
                 if (settings[3] != defaultSettings[3]) {
                     communicationSuccess =
-                        scanner.setPaperFeedingDirection((settings[3] * 10).toInt()) == 0
+                        scanner.setPaperFeedingDirection((settings[3] * 10).toInt()) == 0 && communicationSuccess
                 }
 
                 // currentSettings changes only on success, so after a failure the next call
