@@ -51,31 +51,31 @@ class CounterSettingsFragment : BaseMaintenanceFragment<CounterSettingsViewModel
      * Each counter LiveData drives one text view and is shown as its plain integer value.
      */
     override fun observeData() {
-        observe(this, mViewModel.totalSided) { count ->
+        observe(viewLifecycleOwner, mViewModel.totalSided) { count ->
             binding.tvTotalSidedValue.text = count.toString()
         }
 
-        observe(this, mViewModel.singleSided) { count ->
+        observe(viewLifecycleOwner, mViewModel.singleSided) { count ->
             binding.tvSingleSidedValue.text = count.toString()
         }
 
-        observe(this, mViewModel.doubleSided) { count ->
+        observe(viewLifecycleOwner, mViewModel.doubleSided) { count ->
             binding.tvDoubleSidedValue.text = count.toString()
         }
 
-        observe(this, mViewModel.carrierSheet) { count ->
+        observe(viewLifecycleOwner, mViewModel.carrierSheet) { count ->
             binding.tvCarrierSheetValue.text = count.toString()
         }
 
-        observe(this, mViewModel.paperJam) { count ->
+        observe(viewLifecycleOwner, mViewModel.paperJam) { count ->
             binding.tvPaperJamValue.text = count.toString()
         }
 
-        observe(this, mViewModel.doubleFeed) { count ->
+        observe(viewLifecycleOwner, mViewModel.doubleFeed) { count ->
             binding.tvDoubleFeedValue.text = count.toString()
         }
 
-        observe(this, mViewModel.numberOfScans) { count ->
+        observe(viewLifecycleOwner, mViewModel.numberOfScans) { count ->
             binding.numberOfScanValue.text = count.toString()
         }
     }
