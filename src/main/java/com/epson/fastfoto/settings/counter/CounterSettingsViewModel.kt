@@ -54,6 +54,10 @@ class CounterSettingsViewModel : BaseMaintenanceViewModel() {
                     // Only this counter is cleared, and only when the reset returns 0.
                     numberOfScans.value = 0
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    maintenanceListenerEvent.onError(errorCode)
+                }
             }
         }, {
             maintenanceListenerEvent.onError()
