@@ -28,13 +28,13 @@ class InformationSettingsFragment : BaseMaintenanceFragment<InformationSettingsV
   override fun getTitle() = getString(R.string.information)
   override fun getLayoutId() = R.layout.fragment_infomation_settings
   override fun observeData() {
-    observe(this, mViewModel.serial) {
+    observe(viewLifecycleOwner, mViewModel.serial) {
       binding.tvSerialValue.text = it
     }
-    observe(this, mViewModel.firmware) {
+    observe(viewLifecycleOwner, mViewModel.firmware) {
       binding.tvFirmwareValue.text = it
     }
-    observe(this, mViewModel.firstConnection) {
+    observe(viewLifecycleOwner, mViewModel.firstConnection) {
       binding.tvFirstConnectionValue.text = it
     }
   }
