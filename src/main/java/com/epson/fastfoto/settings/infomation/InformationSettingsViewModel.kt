@@ -32,7 +32,7 @@ class InformationSettingsViewModel : BaseMaintenanceViewModel() {
       }
 
       runCatching {
-        val sdf = SimpleDateFormat("yyyyMMddhhmm")
+        val sdf = SimpleDateFormat("yyyyMMddHHmm")
         // An unparseable or missing date leaves the date null without failing the serial read.
         firstConnectionDateRead = sdf.parse(lib.dateTimeFirstConnection)
       }
@@ -55,17 +55,17 @@ class InformationSettingsViewModel : BaseMaintenanceViewModel() {
         }
 
         firstConnectionDateRead?.let { firstDate ->
-          // Shift the stored time by the local time zone offset in whole hours
+          // Shift the stored time by the local time zone offset in minutes
           val defaultTimeZone = TimeZone.getDefault()
           val offset = defaultTimeZone.getOffset(firstDate.time)
-          // Integer division drops part-hours: a +5:30 zone (19,800,000 ms) adds 5 hours.
-          val hours = offset / 1000 / 60 / 60
+          // Minutes keep part-hours: a +5:30 zone (19,800,000 ms) adds 330 minutes.
+          val minutes = offset / 1000 / 60
 
           val calendar = Calendar.getInstance()
           calendar.time = firstDate
-          // Calendar is lenient by default, so hours past 23 or below 0 roll into the adjacent
-          // day.
-          calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] + hours
+          // Calendar is lenient by default, so minutes past 59 or below 0 roll into the adjacent
+          // hour and day.
+          calendar[Calendar.MINUTE] = calendar[Calendar.MINUTE] + minutes
 
           val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm aa")
           firstConnection.value = dateFormat.format(calendar.time)
