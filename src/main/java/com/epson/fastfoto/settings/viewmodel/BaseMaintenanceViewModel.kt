@@ -40,6 +40,7 @@ abstract class BaseMaintenanceViewModel : BaseViewModel() {
     private var mScannerConnectTask: ScannerConnectTask? = null
     private var searchScannerHelper: SearchScannerHelper? = null
     private var mScannerIpAddress: String? = null
+    private var mSearchMac: String = ""
     var mWifiSsid: String? = null
     private var mCancelProgress: Boolean = false
 
@@ -87,13 +88,13 @@ abstract class BaseMaintenanceViewModel : BaseViewModel() {
         }
         // Both MACs are lowercased with Locale.US so the match ignores case whatever the device
         // locale.
-        val mac = scannerInfo.macAddress.getString("")
+        mSearchMac = scannerInfo.macAddress.getString("")
             .lowercase(Locale.US)
         if (searchScannerHelper == null) {
             searchScannerHelper = SearchScannerHelper.startSearching(lifecycle) {
                 if (it.isSuccess) {
                     val device = it.getOrThrow()
-                    if (mac == device.macAddress.lowercase(Locale.US)) {
+                    if (mSearchMac == device.macAddress.lowercase(Locale.US)) {
                         showErrorWhenTimeoutJob?.cancel()
                         searchScannerHelper?.stop()
                         val ip = device.ipAddress
@@ -112,7 +113,7 @@ abstract class BaseMaintenanceViewModel : BaseViewModel() {
                 }
             }
         } else {
-            // A reused helper keeps its first callback, which holds the first scanner's MAC.
+            // A reused helper keeps its first callback, which reads the MAC of the current search.
             searchScannerHelper!!.start()
         }
     }
