@@ -113,6 +113,8 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
         Logger.d("onReadyToSave>>isHidden : $isHidden")
         Logger.d("onReadyToSave>>isInLayout : $isInLayout")
         Logger.d("onReadyToSave>>isResumed : $isResumed")
+        // Save the temp folder to FastFoto.
+        mViewModel.savedTempFolderToFastFoto(mViewModel.getStoryProject().value!!.storyProjectKey)
         storyPreviewFragment?.saveStory()
         // Narration files not used by the story are removed once the save is started.
         mViewModel.cleanNarrationFileNotUse()
@@ -181,6 +183,13 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
             STORY_ADD_IMAGE_SHOWING -> transitTo(storyAddImageFragment)
             STORY_ADD_TEXT_SHOWING -> transitTo(storyPhotoTextFragment)
             STORY_ADD_CROP_SHOWING -> transitTo(mCropImageFragment)
+        }
+        binding.bottomNavigation.selectedItemId = when (whichFragmentIsBeingShown) {
+            STORY_NARRATION_SHOWING -> R.id.navigation_narration
+            STORY_ADD_IMAGE_SHOWING -> R.id.navigation_add
+            STORY_ADD_TEXT_SHOWING -> R.id.navigation_text
+            STORY_ADD_CROP_SHOWING -> R.id.navigation_crop
+            else -> R.id.navigation_prev
         }
         binding.bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
         // Runs on every initView, not only the first.
