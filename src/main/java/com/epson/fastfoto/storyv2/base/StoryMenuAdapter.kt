@@ -65,7 +65,8 @@ class StoryMenuAdapter(private val context: Context, mListStoryMenu: List<StoryM
                     // This cast holds because onCreateViewHolder chose the binding from the same
                     // type value.
                     val headerBinding = binding as HeaderStoryOptionBinding
-                    // A header that already shows text gets padding; an empty one collapses
+                    // A header with a title gets padding; an empty one collapses
+                    headerBinding.tvTitleHeader.text = storyOption.title
                     val text = headerBinding.tvTitleHeader.text
                     if (text.isNotEmpty()) {
                         val left = itemView.context.resources.getDimension(R.dimen.dp_20).toInt()
@@ -83,6 +84,7 @@ class StoryMenuAdapter(private val context: Context, mListStoryMenu: List<StoryM
                     basicBinding.tvTitleItemStoryOption.text = storyOption.title
                     basicBinding.tvTitleItemStoryOption.isSelected = true
                     basicBinding.imgCheckStoryOption.setImageResource(R.drawable.ic_story_option_check)
+                    basicBinding.ivSymbolLabel.visibility = View.GONE
                     if (storyOption is AlignMenu) {
                         basicBinding.ivSymbolLabel.visibility = View.VISIBLE
                         basicBinding.ivSymbolLabel.setImageResource(storyOption.iconResource)
@@ -164,6 +166,11 @@ class StoryMenuAdapter(private val context: Context, mListStoryMenu: List<StoryM
                     itemBinding.viewBottomDivider.visibility = View.VISIBLE
                     layoutTopDivider.marginStart = 0
                     layoutBottomDivider.marginStart = marginStart20dp
+                }
+                StoryMenu.TYPE_TOP_FULL_NO_BOTTOM -> {
+                    itemBinding.viewDividerTop.visibility = View.VISIBLE
+                    itemBinding.viewBottomDivider.visibility = View.GONE
+                    layoutTopDivider.marginStart = 0
                 }
                 StoryMenu.TYPE_NO_TOP_BOTTOM_MARGIN_20 -> {
                     itemBinding.viewDividerTop.visibility = View.GONE
