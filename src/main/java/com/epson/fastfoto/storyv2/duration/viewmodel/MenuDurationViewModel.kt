@@ -53,9 +53,10 @@ class MenuDurationViewModel : BaseViewModel() {
     }
 
     /**
-     * Only fixedDuration is compared, so a changed durationMode alone is never saved.
+     * Both fixedDuration and durationMode are compared, so a change to either one is saved.
      */
     fun isChangeDuration(): Boolean {
-        return storyRepository.storyProject.value?.fixedDuration != fixedDuration
+        return storyRepository.storyProject.value?.fixedDuration != fixedDuration ||
+            storyRepository.storyProject.value?.durationMode != durationMode
     }
 }
