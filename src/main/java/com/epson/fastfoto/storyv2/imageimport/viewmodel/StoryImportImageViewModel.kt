@@ -40,9 +40,7 @@ class StoryImportImageViewModel : BaseViewModel() {
         CoroutineScope(Dispatchers.IO).launch {
             val listPhotoImport = getListPhotoItemScanFromListData(data)
             val size = mCurrentStoryPhotoDataList.value!!.size
-            for (item in listPhotoImport) {
-                storyRepository?.isNotExistPhotoInStory(item.uri)!!
-            }
+            listPhotoImport.retainAll { item -> storyRepository?.isNotExistPhotoInStory(item.uri)!! }
             // Photos go into the select-photo repository before they are added to the story.
             insertPhotoImportedFromCamera(listPhotoImport)
             updateListPhoto(listPhotoImport)
@@ -102,6 +100,7 @@ class StoryImportImageViewModel : BaseViewModel() {
     private fun getInfoImageWithFile(uri: Uri): ArrayList<PhotoItemScan> {
         val arr = ArrayList<PhotoItemScan>()
         var imagePath: String? = FileUtils.getRealPathFromURI(uri, FastFotoApplication.INSTANCE)
+        if (imagePath == null) return arr
         val exif: ExifInterface
         var imageCapturedTime: Array<String>
         var year = ""
