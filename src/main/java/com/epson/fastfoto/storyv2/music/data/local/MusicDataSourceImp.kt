@@ -54,6 +54,7 @@ class MusicDataSourceImp : MusicDataSource {
         mContentResolver = FastFotoApplication.INSTANCE.context().contentResolver
         mUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
         mCursor = mContentResolver?.query(mUri!!, null, null, null, null)
+        try {
         if (mCursor != null) {
             // An empty cursor leaves the list empty.
             if ((mCursor?.count ?: 0) >= 1) {
@@ -65,15 +66,17 @@ class MusicDataSourceImp : MusicDataSource {
                     val nameSong = nameSongColumn?.let { mCursor?.getString(it) }
                     val pathSong = pathSongColumn?.let { mCursor?.getString(it) }
                     // The match is a case-sensitive substring anywhere in the path, so ".MP3" is
-                    // skipped. A null path throws here.
-                    if (pathSong!!.contains(".mp3") || pathSong.contains(".aac") || pathSong.contains(".wav")) {
+                    // skipped. A null path is skipped too.
+                    if (pathSong != null && (pathSong.contains(".mp3") || pathSong.contains(".aac") || pathSong.contains(".wav"))) {
                         mListTrack.add(Track(nameSong, pathSong, 5, isSelected = false, isPlayed = false))
                     }
                 }
             }
         }
+        } finally {
         if (mCursor != null) {
             mCursor?.close()
+        }
         }
         return mListTrack
     }
