@@ -57,9 +57,9 @@ class SelectMusicFragmentModelView : BaseViewModel() {
     }
 
     fun updateListPresetMusic(activity: Activity, track: Track) {
-        if (mBeforeTrack == track) { // click on same item
+        if (mBeforeTrack == track && mMediaPlayer != null) { // click on same item
             // A repeat tap toggles play and pause. This needs the player created by the earlier
-            // tap; it throws if stopMusic has set it to null.
+            // tap.
             if (mMediaPlayer!!.isPlaying) { // playing -> pause it
                 track.isPlayed = false
                 mMediaPlayer?.pause()
@@ -72,14 +72,15 @@ class SelectMusicFragmentModelView : BaseViewModel() {
                 activity.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) // keep screen turn on when playing music
             }
         } else { // be clicked on item -> play it
-            showValidateSampleRate(activity)
             mBeforeTrack = track
-            if (mMediaPlayer != null && mMediaPlayer!!.isPlaying) {
+            if (mMediaPlayer != null) {
                 mMediaPlayer?.stop()
                 mMediaPlayer?.release()
+                mMediaPlayer = null
             }
             track.path?.let { p ->
                 try {
+                    showValidateSampleRate(activity)
                     mMediaPlayer = initMediaPlayer(p)
                     mMediaPlayer?.start()
                     track.isPlayed = true
@@ -234,18 +235,23 @@ class SelectMusicFragmentModelView : BaseViewModel() {
      */
     private fun showValidateSampleRate(context: Context) {
         val extractor = MediaExtractor()
-        // Resource URIs need a Context to open; any other value is treated as a file path.
-        if (currentTrackSelected?.path!!.contains("android.resource")) { // asset file
-            extractor.setDataSource(
-                FastFotoApplication.INSTANCE,
-                Uri.parse(currentTrackSelected?.path!!), null
-            )
-        } else {    // device file
-            extractor.setDataSource(currentTrackSelected?.path!!)
+        val sampleRate: Int
+        try {
+            // Resource URIs need a Context to open; any other value is treated as a file path.
+            if (currentTrackSelected?.path!!.contains("android.resource")) { // asset file
+                extractor.setDataSource(
+                    FastFotoApplication.INSTANCE,
+                    Uri.parse(currentTrackSelected?.path!!), null
+                )
+            } else {    // device file
+                extractor.setDataSource(currentTrackSelected?.path!!)
+            }
+            val trackIndex = selectTrack(extractor, true)
+            val audioFormatCurrent = extractor.getTrackFormat(trackIndex)
+            sampleRate = audioFormatCurrent.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+        } finally {
+            extractor.release()
         }
-        val trackIndex = selectTrack(extractor, true)
-        val audioFormatCurrent = extractor.getTrackFormat(trackIndex)
-        val sampleRate = audioFormatCurrent.getInteger(MediaFormat.KEY_SAMPLE_RATE)
         // Tracks of type 4 never get this warning. For example, 48000 is shown as "48,000".
         if (sampleRate != 44100 && (currentTrackSelected == null || currentTrackSelected!!.type != 4)) {
             DialogUtils.showConfirmDialogYesOnly(
