@@ -50,6 +50,7 @@ class ItemTouchListener(private val onLongClickListener: OnLongClickListener) : 
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 currentTime = System.currentTimeMillis()
+                handler.removeCallbacks(runnableCatchLongTouchIfNeed)
                 handler.postDelayed(runnableCatchLongTouchIfNeed, DELAY_TIME_TO_DECIDE_IS_TOUCH)
                 isBeingLongClicked = true
                 isBeingClicked = false
