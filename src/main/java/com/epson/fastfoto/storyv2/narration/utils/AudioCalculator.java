@@ -73,10 +73,9 @@ public class AudioCalculator {
     }
 
     public double getDecibel(){
-        // This uses the cached amplitude field; unless getAmplitude ran first it is 0, which gives
-        // about -31.5.
+        // This uses the amplitude from getAmplitude, which computes it when not cached yet.
         if(decibel == 0){
-            decibel = resizeNumber(getRealDecibel(amplitude));
+            decibel = resizeNumber(getRealDecibel(getAmplitude()));
         }
 
         return decibel;
