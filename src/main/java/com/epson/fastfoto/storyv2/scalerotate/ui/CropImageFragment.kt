@@ -215,11 +215,13 @@ class CropImageFragment : BaseVMFragment<CropImageViewModel>() {
                                     // The returned uri becomes the photo's new uriIncludeText.
                                     it.onSuccess { uriResult ->
                                         mViewModel.updateUriIncludeText(uriResult)
+                                        // Other screens are told the story changed, before this one is
+                                        // left.
+                                        requireActivity().sendBroadcast(Intent("UPDATE_STATUS_CHANGE_STORY"))
+                                        navController?.popBackStack()
+                                    }.onFailure {
+                                        handleErrorMessage(getString(R.string.common_error))
                                     }
-                                    // Other screens are told the story changed, before this one is
-                                    // left.
-                                    requireActivity().sendBroadcast(Intent("UPDATE_STATUS_CHANGE_STORY"))
-                                    navController?.popBackStack()
                                 }
                             } else {
                                 hideLoading()
