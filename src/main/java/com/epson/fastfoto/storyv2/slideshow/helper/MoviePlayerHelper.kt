@@ -379,6 +379,7 @@ class MoviePlayerHelper(
                 }
                 if (success) {
                     if (mSaveFileListener != null) mSaveFileListener?.onSuccess(file!!.absolutePath)
+                    file = null
                 } else {
                     Toast.makeText(context.applicationContext, "Record error!", Toast.LENGTH_LONG)
                         .show()
