@@ -21,7 +21,9 @@ import java.io.File
 class SoundMixerHelper(var soundMixerListener: ISoundMixerListener) {
 
     private val TAG: String = "SoundMixerHelper"
+    @Volatile
     private var soundMixer: SoundMixer? = null
+    @Volatile
     private var soundConcatSound: SoundConcat? = null
 
     private val mHandlerThread = HandlerThread("record_video_thread")
