@@ -412,10 +412,12 @@ class StoryMakingViewModel : BaseViewModel() {
             )
         } else {
             val overallNarrationList = getOverallNarrationList()
-            val endTime = overallNarrationList[overallNarrationList.size - 1].endTime
-            overallNarrationList[overallNarrationList.size - 1].endTime = NumberUtils.ceilMilSecond(endTime)
-            Logger.d("overall>> EndTime Last record before ceil: $endTime")
-            Logger.d("overall>> " + "EndTime Last record before ceil: " + overallNarrationList[overallNarrationList.size - 1].endTime)
+            if (overallNarrationList.isNotEmpty()) {
+                val endTime = overallNarrationList[overallNarrationList.size - 1].endTime
+                overallNarrationList[overallNarrationList.size - 1].endTime = NumberUtils.ceilMilSecond(endTime)
+                Logger.d("overall>> EndTime Last record before ceil: $endTime")
+                Logger.d("overall>> " + "EndTime Last record before ceil: " + overallNarrationList[overallNarrationList.size - 1].endTime)
+            }
             // getOverallNarrationList returns the project's own list, so the rounded end time set
             // above is the one passed to mix.
             soundMixerHelper!!.mix(musicPath, getOverallNarrationList(), duration)
@@ -540,7 +542,7 @@ class StoryMakingViewModel : BaseViewModel() {
             // not exist.
             fileOriginal.copyTo(File(pathCacheFileOriginal), true)
 
-            var pathname = it.uriIncludeText!!
+            var pathname = it.uriIncludeText ?: ""
             if(pathname.startsWith("file://")){
                 pathname =  pathname.substring(7)
             } else if(pathname.startsWith("file:/")){
@@ -579,7 +581,7 @@ class StoryMakingViewModel : BaseViewModel() {
 
     fun rollbackChangeTextPhoto(){
         getStoryProject().value?.photoSource?.photoDataList?.filter {
-            var pathname = it.uriIncludeText!!
+            var pathname = it.uriIncludeText ?: return@filter false
             if(pathname.startsWith("file://")){
                 pathname =  pathname.substring(7)
             } else if(pathname.startsWith("file:/")){
