@@ -42,6 +42,7 @@ class ColorFragment(private val onClickColor: OnClickColor?) :
     }
 
     override fun initView() {
+        mColors.clear()
         mColors.addAll(mViewModel.getListColors(requireContext()))
         mColorAdapter = ColorAdapter(mColors, this)
         // Grid of 6 colour swatches per row.
