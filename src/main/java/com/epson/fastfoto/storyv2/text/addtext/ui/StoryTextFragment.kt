@@ -146,7 +146,7 @@ class StoryTextFragment : BaseVMFragment<StoryTextViewModel>(),
             for (i in 0 until mViewModel.mTextList!!.size) {
                 // pos still holds the previously edited sticker's position here. It is overwritten
                 // from v below.
-                if (i != pos) {
+                if (mViewModel.mTextList?.get(i) != v) {
                     mViewModel.mTextList?.get(i)?.setRequestShowHelpBox(false)
                 }
             }
@@ -264,7 +264,7 @@ class StoryTextFragment : BaseVMFragment<StoryTextViewModel>(),
                 if (glideUrl.startsWith("file://")) {
                     glideUrl = glideUrl.substring(7)
                 } else if (glideUrl.startsWith("file:/")) {
-                    glideUrl = glideUrl.substring(6)
+                    glideUrl = glideUrl.substring(5)
                 }
                 val file = File(glideUrl)
                 val builder = Glide.with(this@StoryTextFragment)
