@@ -23,6 +23,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 
 /**
  * Burns the text stickers of story photos into image files.
@@ -99,7 +100,7 @@ class ApplyTextToPhotoHelper private constructor(
         val result = runCatching {
             val target = if (photoUri.isNotEmpty()) stripFileScheme(photoUri)
             else targetPathFor(photoData, projectKey)
-            if (!File(target).exists()) {
+            if (photoUri.isEmpty() || !File(target).exists()) {
                 copySourceTo(photoData, target)
             }
             renderTextOnFile(photoData, target, glWidth, glHeight)
@@ -133,12 +134,13 @@ class ApplyTextToPhotoHelper private constructor(
     /**
      * Moves the images left in the temporary story folder (FileUtils.getFolderTempImageStory) into
      * the story's "CroppedIncludeText" folder, so they are kept with the saved story, and re-points
-     * the photos that used them. The temporary folder is removed afterwards.
+     * the photos that used them. The temporary folder is removed afterwards when all were moved.
      */
     fun savedTempFolderToFastFoto(projectKey: String) {
         val key = projectKey.ifBlank { storyProjectKey ?: return }
         val tempFolder = File(FileUtils.getFolderTempImageStory())
         val files = tempFolder.listFiles()?.filter { it.isFile } ?: emptyList()
+        var allMoved = true
         if (files.isNotEmpty()) {
             val destinationFolder = File(cropFolderPath(key)).apply { mkdirs() }
             for (file in files) {
@@ -153,7 +155,10 @@ class ApplyTextToPhotoHelper private constructor(
                     Log.w(TAG, "Cannot move ${file.path}", it)
                     false
                 }
-                if (!moved) continue
+                if (!moved) {
+                    allMoved = false
+                    continue
+                }
                 for (photoData in photoDataList) {
                     val uriIncludeText = photoData?.uriIncludeText ?: continue
                     if (uriIncludeText.isNotEmpty() && stripFileScheme(uriIncludeText) == file.absolutePath) {
@@ -162,7 +167,7 @@ class ApplyTextToPhotoHelper private constructor(
                 }
             }
         }
-        tempFolder.deleteRecursively()
+        if (allMoved) tempFolder.deleteRecursively()
     }
 
     /**
@@ -184,7 +189,7 @@ class ApplyTextToPhotoHelper private constructor(
         FileUtils.getFolderFastFotoCache() + File.separator + projectKey + File.separator + CROP_FOLDER_NAME
 
     /**
-     * The photo's current text image, or a new file named after the photo in the story's
+     * The photo's current text image, or a new file named after the photo (with a unique prefix) in the story's
      * "CroppedIncludeText" folder.
      */
     private fun targetPathFor(photoData: PhotoData, projectKey: String): String {
@@ -193,7 +198,7 @@ class ApplyTextToPhotoHelper private constructor(
             return stripFileScheme(current)
         }
         val key = projectKey.ifBlank { storyProjectKey ?: "" }
-        return cropFolderPath(key) + File.separator +
+        return cropFolderPath(key) + File.separator + UUID.randomUUID().toString() + "_" +
                 FileUtils.getFileNameFromURI(stripFileScheme(photoData.uri ?: ""))
     }
 
