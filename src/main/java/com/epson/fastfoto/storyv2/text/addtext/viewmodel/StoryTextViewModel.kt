@@ -113,7 +113,7 @@ class StoryTextViewModel : BaseViewModel() {
             if (photoData.uriIncludeText!!.startsWith("file://")) {
                 photoData.uriIncludeText!!.substring(7)
             } else if (photoData.uriIncludeText!!.startsWith("file:/")) {
-                photoData.uriIncludeText!!.substring(6)
+                photoData.uriIncludeText!!.substring(5)
             } else {
                 photoData.uriIncludeText!!
             }
