@@ -170,7 +170,7 @@ class StoryPhotoTextAdapter(
                         yCoordinateFromTop: Float, yCoordinateFromBottom: Float,
                     ) {
                         executeForLongTouch(
-                            position, longClicked, touchYCoordinate, yCoordinateFromTop, yCoordinateFromBottom
+                            this@with.adapterPosition, longClicked, touchYCoordinate, yCoordinateFromTop, yCoordinateFromBottom
                         )
                     }
 
