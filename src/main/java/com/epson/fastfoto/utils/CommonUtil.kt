@@ -89,7 +89,7 @@ object CommonUtil {
      */
     fun deleteFileIfExists(path : String?) : Boolean{
         var isDeleted = false
-        val file = File(path)
+        val file = File(path ?: return false)
         if(file.exists()){
             isDeleted = file.delete()
         }
@@ -236,9 +236,15 @@ object CommonUtil {
             // Parses one snapshot of `top` output. Any failure in both parsing paths ends in
             // DeviceInfo(0F, 0F).
             val process = Runtime.getRuntime().exec("top -n 1")
-            val rd = InputStreamReader(process.inputStream, Charsets.UTF_8)
-            val response = rd.readText()
-            rd.close()
+            val response = try {
+                val rd = InputStreamReader(process.inputStream, Charsets.UTF_8)
+                val text = rd.use { it.readText() }
+                process.errorStream.use { it.readBytes() }
+                process.waitFor()
+                text
+            } finally {
+                process.destroy()
+            }
             Logger.i(response)
 
             //Try to get information
