@@ -88,19 +88,19 @@ object FileUtils {
                 directory.removeField(MicrosoftTagConstants.EXIF_TAG_XPCOMMENT)
                 directory.add(MicrosoftTagConstants.EXIF_TAG_XPCOMMENT, descriptionsTag)
 
-                val outputFile = File("${imgFile.parent}Temp_${System.currentTimeMillis()}")
+                val outputFile = File(imgFile.parent, "Temp_${System.currentTimeMillis()}")
                 // The rewrite goes to a separate file because the original is still being read.
                 // The result is the renameTo outcome, so true only when the temp file replaced the
                 // original.
-                return outputFile.outputStream().buffered().use { bufferedOutputStream ->
+                outputFile.outputStream().buffered().use { bufferedOutputStream ->
                     ExifRewriter().updateExifMetadataLossless(
                         imgFile,
                         bufferedOutputStream,
                         outputSet
                     )
-                    imgFile.delete()
-                    outputFile.renameTo(imgFile)
                 }
+                return outputFile.renameTo(imgFile) ||
+                    (imgFile.delete() && outputFile.renameTo(imgFile))
             }
             // Reached only when the file has no metadata at all.
             return false
@@ -518,11 +518,11 @@ object FileUtils {
     }
 
     fun copy(input: File, output: File) {
-        val inputStream = FileInputStream(input)
-        val outputStream = FileOutputStream(output)
-        IOUtils.copy(inputStream, outputStream)
-        outputStream.close()
-        inputStream.close()
+        FileInputStream(input).use { inputStream ->
+            FileOutputStream(output).use { outputStream ->
+                IOUtils.copy(inputStream, outputStream)
+            }
+        }
     }
 
     @Throws(IOException::class)
