@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
  */
 fun Activity.isKeyboardVisible(): Boolean {
     val r = Rect()
-    val activityRoot = findViewById<ViewGroup>(R.id.content).getChildAt(0)
+    val activityRoot = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     val visibleThreshold = dpToPx(100f).roundToInt()
     activityRoot.getWindowVisibleDisplayFrame(r)
     val heightDiff = activityRoot.rootView.height - r.height()
