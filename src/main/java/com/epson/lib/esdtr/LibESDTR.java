@@ -212,6 +212,7 @@ public class LibESDTR
 				if( resultState!=0 )
 				{
 					EpLog.w(tag, "DTR_Skew_DoDeskew failed.");
+					DTR_SkewClose( esdtrConditionCode, esdtrSkewObject );
 					return srcImage;
 				}
 
@@ -396,6 +397,7 @@ public class LibESDTR
 				if( resultState!=0 )
 				{
 					EpLog.w(tag, "DTR_Skew_DoDeskew Loop No.1 failed.");
+					DTR_SkewClose( esdtrConditionCode, esdtrSkewObject );
 					return mOutImage;
 				}
 				// The first block fills rows 0 to imageDstTotalLine-1 of outPixels.
@@ -422,6 +424,7 @@ public class LibESDTR
 					if( resultState!=0 )
 					{
 						EpLog.w(tag, "DTR_Skew_DoDeskew Loop No. " + (blockNo + 1) + "failed.");
+						DTR_SkewClose( esdtrConditionCode, esdtrSkewObject );
 						return mOutImage;
 					}
 
