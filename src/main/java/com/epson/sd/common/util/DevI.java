@@ -179,10 +179,14 @@ public final class DevI {
 	        URLConnection urlConnection  = updateUrl.openConnection();
 	        InputStream is = urlConnection.getInputStream();
 	        BufferedReader br = new BufferedReader(new InputStreamReader(is));
-	        for(;;){
-	            String line = br.readLine();
-	            if( line == null ) break;
-	            info += line;
+	        try {
+	            for(;;){
+	                String line = br.readLine();
+	                if( line == null ) break;
+	                info += line;
+	            }
+	        } finally {
+	            br.close();
 	        }
 	    } catch (IOException ioException) {
 	    }
