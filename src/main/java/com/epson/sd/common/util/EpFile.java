@@ -256,19 +256,22 @@ public class EpFile {
             }
             urlConnection.setRequestMethod("GET");
 
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
             urlConnection.connect();
 
 			EpLog.i("Start getInputStream ", "............");
 
-			// The bytes come from a new stream opened on _url, not from urlConnection.
-			InputStream in = new BufferedInputStream(_url.openStream());
+			// The bytes come from the stream of urlConnection.
+			InputStream in = null;
+			FileOutputStream fos = null;
+			try {
+			in = new BufferedInputStream(urlConnection.getInputStream());
 
 			EpLog.i("End getInputStream ", "............");
 
 			byte[] buffer = new byte[4096];
 
-			FileOutputStream fos = new FileOutputStream(_out_File);
+			fos = new FileOutputStream(_out_File);
 
 			int numRead;
 
@@ -289,6 +292,21 @@ public class EpFile {
 			fos.close();
 			in.close();
 			return true;
+			} finally {
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (IOException ex) {
+					}
+				}
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ex) {
+					}
+				}
+				urlConnection.disconnect();
+			}
 
 		} catch (IOException e) {
 			EpLog.e("Error reading file", e);
