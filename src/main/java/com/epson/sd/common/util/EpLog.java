@@ -196,7 +196,7 @@ public final class EpLog {
         for (int i = 0, n = stack.length; i < n; i++) {
             StringBuilder strElm = new StringBuilder();
             strElm.append("  at ").append(getMetaInfo(stack[i]));
-            Log.e(TAG, new String(strElm));
+            Log.e(tag, new String(strElm));
         }
     }
 
