@@ -14,7 +14,9 @@ import com.bumptech.glide.signature.ObjectKey;
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Loads one photo as a bitmap center-cropped to getRatioW():getRatioH(). Work runs on a single
@@ -25,9 +27,16 @@ public class SimplePhotoData extends PhotoData {
     /**
      * A single thread means loads for one photo run one at a time, in submission order.
      */
-    private final ExecutorService mPool = Executors.newFixedThreadPool(1);
+    private final ExecutorService mPool = newPool();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Context mContext;
+
+    private static ExecutorService newPool() {
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>());
+        pool.allowCoreThreadTimeOut(true);
+        return pool;
+    }
 
     public SimplePhotoData(Context context, String uri, int index) {
         super(context, uri, index, 4000);
@@ -51,8 +60,8 @@ public class SimplePhotoData extends PhotoData {
             case 0:
                 mPool.submit(() -> {
                     mState = 3;
-                    loadBitmap(TextUtils.isEmpty(getUriIncludeText()) ? getUri() : getUriIncludeText());
-                    mState = 4;
+                    mBitmap = loadBitmap(TextUtils.isEmpty(getUriIncludeText()) ? getUri() : getUriIncludeText());
+                    mState = mBitmap != null ? 4 : -1;
                 });
                 break;
             case 2:
