@@ -45,6 +45,8 @@ public class NarrationPlayer {
 
     private final Handler mPlayerHandler;
 
+    private final Object mScheduleToken = new Object();
+
     private final MediaPlayer mMediaPlayer;
     /**
      * Holds the caller's instances, not copies. Offsets written during playback land on these
@@ -185,6 +187,7 @@ public class NarrationPlayer {
             return;
         }
 
+        boolean wasInPlayback = isInPlayback;
         try {
             isInPlayback = false;
             mIsPlayerInitialized = false;
@@ -196,6 +199,9 @@ public class NarrationPlayer {
             mMediaPlayer.prepare();
         } catch (IOException | IllegalStateException exception) {
             Log.e(TAG, "#setDataSource() err:" + exception.getMessage());
+            if (mNarrationPlaybackListener != null && wasInPlayback) {
+                mNarrationPlaybackListener.onPlaybackEnd();
+            }
         }
     }
 
@@ -205,7 +211,7 @@ public class NarrationPlayer {
             mMediaPlayer.pause();
             // Clears the scheduled next narration so that nothing starts while paused. A later
             // resume or seek sends a fresh request.
-            mPlayerHandler.removeCallbacksAndMessages(null);
+            mPlayerHandler.removeMessages(PlayerHandler.MSG_START_PLAYBACK, mScheduleToken);
         }
     }
 
@@ -226,7 +232,7 @@ public class NarrationPlayer {
         if (mIsPlayerInitialized) {
             mMediaPlayer.stop();
         }
-        mPlayerHandler.removeCallbacksAndMessages(null);
+        mPlayerHandler.removeMessages(PlayerHandler.MSG_START_PLAYBACK, mScheduleToken);
     }
 
     private void handleRelease() {
@@ -244,7 +250,7 @@ public class NarrationPlayer {
      */
     private void handleStartPlaybackAtPosition(int position) {
         // Clears any earlier schedule so that at most one pending next start exists.
-        mPlayerHandler.removeCallbacksAndMessages(null);
+        mPlayerHandler.removeMessages(PlayerHandler.MSG_START_PLAYBACK, mScheduleToken);
 
         NarrationInfo narrationInfo = getNarrationAtPosition(position);
         handlePrepare(narrationInfo);
@@ -266,7 +272,7 @@ public class NarrationPlayer {
 
         // arg1 carries the next start position. When the message arrives, that position maps to
         // the narration's start, which gives an offset of 0.
-        Message message = mPlayerHandler.obtainMessage(PlayerHandler.MSG_START_PLAYBACK, nextPlaybackPosition, INVALID_ARG);
+        Message message = mPlayerHandler.obtainMessage(PlayerHandler.MSG_START_PLAYBACK, nextPlaybackPosition, INVALID_ARG, mScheduleToken);
         mPlayerHandler.sendMessageDelayed(message, delay);
     }
 
