@@ -71,6 +71,9 @@ public class HorizontalPhotoAdapter extends RecyclerView.Adapter<HorizontalPhoto
             String photo = photos.get(position);
             if (!TextUtils.isEmpty(photo)) {
                 Glide.with(mIvPhoto.getContext()).load(photo).into(mIvPhoto);
+            } else {
+                Glide.with(mIvPhoto.getContext()).clear(mIvPhoto);
+                mIvPhoto.setImageDrawable(null);
             }
 
             // Each bind replaces these listeners, so a recycled view reports the position it was
