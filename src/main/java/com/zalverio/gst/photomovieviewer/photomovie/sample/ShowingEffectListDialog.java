@@ -1,5 +1,6 @@
 package com.zalverio.gst.photomovieviewer.photomovie.sample;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,18 @@ public class ShowingEffectListDialog extends DialogFragment {
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mListener == null) {
+            if (getParentFragment() instanceof ShowingEffectListDialogListener) {
+                mListener = (ShowingEffectListDialogListener) getParentFragment();
+            } else if (context instanceof ShowingEffectListDialogListener) {
+                mListener = (ShowingEffectListDialogListener) context;
+            }
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -61,8 +74,8 @@ public class ShowingEffectListDialog extends DialogFragment {
     }
 
     /**
-     * This overload is the only place the listener is set. Calling show(manager, tag) directly
-     * leaves it null, and taps then do nothing, not even dismiss.
+     * This overload sets the listener. Otherwise it is taken from the host when that implements
+     * the listener; if neither applies it stays null, and taps then do nothing, not even dismiss.
      */
     public void show(FragmentManager fragmentManager, ShowingEffectListDialogListener listener) {
         mListener = listener;
