@@ -1,5 +1,6 @@
 package com.zalverio.gst.photomovieviewer.photomovie.sample;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +46,18 @@ public class TransferEffectListDialog extends DialogFragment {
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (mListener == null) {
+            if (getParentFragment() instanceof TransferEffectListDialogListener) {
+                mListener = (TransferEffectListDialogListener) getParentFragment();
+            } else if (context instanceof TransferEffectListDialogListener) {
+                mListener = (TransferEffectListDialogListener) context;
+            }
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -63,8 +76,9 @@ public class TransferEffectListDialog extends DialogFragment {
     }
 
     /**
-     * This overload is the only place the listener is set. Showing the dialog any other way leaves
-     * it null, so taps neither report a segment nor dismiss.
+     * This overload sets the listener directly. Otherwise it is taken from the parent fragment or
+     * activity when either implements the interface; if neither does it stays null, so taps
+     * neither report a segment nor dismiss.
      */
     public void show(FragmentManager fragmentManager, TransferEffectListDialogListener listener) {
         mListener = listener;
