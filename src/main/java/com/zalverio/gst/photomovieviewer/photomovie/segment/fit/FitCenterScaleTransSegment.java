@@ -96,10 +96,8 @@ public class FitCenterScaleTransSegment extends FitCenterSegment {
                         / mViewportRect.height();
                 break;
             case POSITION_NW:
-                fromXRatio = (mViewportRect.width() - mBaseImageRect.width() / 2 * mScaleFrom)
-                        / mViewportRect.width();
-                fromYRatio = (mViewportRect.height() - mBaseImageRect.height() / 2 * mScaleFrom)
-                        / mViewportRect.height();
+                fromXRatio = 0;
+                fromYRatio = 0;
                 break;
             case POSITION_NE:
                 fromXRatio = (mViewportRect.width() - mBaseImageRect.width() * mScaleFrom)
