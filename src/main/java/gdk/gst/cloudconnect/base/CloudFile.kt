@@ -17,7 +17,7 @@ class CloudFile(name: String, mimeType: String) {
     /**
      * [name] name of cloud file such as password_manager.apk.
      */
-    var name: String? = null
+    var name: String? = name.ifEmpty { null }
 
     /**
      * [modifiedTime] time wil modified of file in cloud.
@@ -42,7 +42,7 @@ class CloudFile(name: String, mimeType: String) {
     /**
      * [mimeType] is mimetype of cloud file such as image/png, video/mp4.
      */
-    var mimeType: String? = null
+    var mimeType: String? = mimeType.ifEmpty { null }
 
     /**
      * [pathOnLocal] local path of cloud file.
