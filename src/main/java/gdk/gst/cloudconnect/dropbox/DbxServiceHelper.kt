@@ -103,11 +103,12 @@ constructor(private val prefs: SharedPrefsProxy) {
                 var result: CreateFolderResult? = null
             try {
                 // filePath is joined without a separator, so it must end in one: "/docs/" + "a"
-                // gives "/docs/a". A NetworkIOException yields a null result, and then neither
-                // callback fires.
+                // gives "/docs/a". A NetworkIOException fails the task and reaches the failure
+                // listener.
                 result = ClientHolder.client.files().createFolderV2("$filePath$fileName");
             } catch (e: NetworkIOException) {
                 e.printStackTrace()
+                throw e
             }
             result
         }.addOnCompleteListener {
@@ -170,8 +171,8 @@ constructor(private val prefs: SharedPrefsProxy) {
             try {
                 // folderId is prefixed directly, so it must end in a separator. OVERWRITE replaces
                 // any file already at that path.
-                var fileMetadata = ClientHolder.client.files().uploadBuilder("$folderId$fileName").withMode(WriteMode.OVERWRITE)
-                    .uploadAndFinish(localFile.inputStream())
+                var fileMetadata = localFile.inputStream().use { ClientHolder.client.files().uploadBuilder("$folderId$fileName").withMode(WriteMode.OVERWRITE)
+                    .uploadAndFinish(it) }
                 Log.d(TAG, fileMetadata.toStringMultiline())
 
                 cloudFile = CloudFile().apply {
@@ -232,7 +233,7 @@ constructor(private val prefs: SharedPrefsProxy) {
                         .withSize(ThumbnailSize.W1024H768)
                         .start()
                 // The true flag closes the thumbnail input stream once the copy finishes.
-                IOUtils.copy(fileMetadata.getInputStream(), FileOutputStream(file), true)
+                FileOutputStream(file).use { IOUtils.copy(fileMetadata.getInputStream(), it, true) }
                 ret = file.path
             } catch (e: NetworkIOException) {
                 e.printStackTrace()
