@@ -134,8 +134,8 @@ abstract class GoogleClient(private val context: Context) : BaseCloudClient(cont
     }
 
     /**
-     * Asks for drive.file and docs access for the stored account. A failed authorize task is only
-     * logged, and the listener gets no callback.
+     * Asks for drive.file and docs access for the stored account. A failed authorize task is
+     * logged, and the listener gets onSignInFinished.
      */
     private fun authorization(context: Context, signInListener: SignInResultListener) {
         val requestedScopes = listOf(Scope("https://www.googleapis.com/auth/drive.file"), Scope("https://www.googleapis.com/auth/docs"))
@@ -174,9 +174,11 @@ abstract class GoogleClient(private val context: Context) : BaseCloudClient(cont
                         // can actually reach Drive.
                         googleDriveService.get().setFields("kind").execute()
                     } catch (e: UserRecoverableAuthIOException) {
-                        // A recoverable auth error restarts authorization so that consent can be
-                        // resolved again.
-                        authorization(context, signInListener)
+                        // A recoverable auth error opens the consent screen; the outcome arrives
+                        // in the Activity's result callback under request code 200.
+                        signInListener.onSignInFinished()
+                        val activity = context as Activity
+                        activity.runOnUiThread { activity.startActivityForResult(e.intent, 200) }
                         return@launch
                     } catch (e: IOException) {
                         Log.e(TAG, "Failed to authorize", e)
@@ -190,6 +192,7 @@ abstract class GoogleClient(private val context: Context) : BaseCloudClient(cont
             }
         }.addOnFailureListener{ e ->
             Log.e(TAG, "Failed to authorize", e)
+            signInListener.onSignInFinished()
         }
     }
 
