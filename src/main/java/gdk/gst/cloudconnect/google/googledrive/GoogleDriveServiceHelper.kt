@@ -59,16 +59,18 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 if (!isInsideFolder(baseDir, file.canonicalFile)) {
                     return@Callable null
                 }
-                val fos = FileOutputStream(file)
+                FileOutputStream(file).use { fos ->
                 mDriveService.files().get(
                     cloudFile.id
                 )
                     .executeMediaAndDownloadTo(fos)
+                }
             } catch (e: IOException) {
                 return@Callable null
             }
             file.path
         }).addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener
             // A null result means the path check refused the file or the download threw an
             // IOException.
             if (it.result != null) {
@@ -77,7 +79,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 downloadFileListener.onDownloadFileError(503, "Service unavailable")
             }
         }.addOnFailureListener {
-            downloadFileListener.onDownloadFileError(-1, it.message!!)
+            downloadFileListener.onDownloadFileError(-1, it.message.toString())
         }
     }
 
@@ -101,7 +103,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
         Tasks.call(mExecutor, Callable<ArrayList<CloudFile>> {
             queryFilesInternal(mimeType, listener)
         }).addOnCompleteListener {
-            if (listener != null) {
+            if (listener != null && it.isSuccessful) {
                 try {
                     listener.onLoadFolderStructureSuccess(it.result!!, "")
                 } catch (e: GoogleJsonResponseException) {
@@ -109,7 +111,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 }
             }
         }.addOnFailureListener {
-            if (listener != null) {
+            if (listener != null && it !is IOException) {
                 listener.onLoadFolderStructureFailed(-1, it.message.toString())
             }
         }
@@ -123,11 +125,11 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
         Tasks.call(mExecutor, Callable<ArrayList<CloudFile>>{
             queryFilesByFolderIdInternal(folderId, mimeType, listener)
         }).addOnCompleteListener {
-            if (listener != null) {
+            if (listener != null && it.isSuccessful) {
                 listener.onLoadFolderStructureSuccess(it.result!!, "")
             }
         }.addOnFailureListener {
-            if (listener != null) {
+            if (listener != null && it !is IOException) {
                 listener.onLoadFolderStructureFailed(-1, it.message.toString())
             }
         }
@@ -142,15 +144,16 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
         Tasks.call(mExecutor, Callable<CloudFile>{
             createFileInternal(fileName, folderId, mimeType, uploadListener)
         }).addOnCompleteListener {
-            // The id stays null when createFileInternal hit an IOException, so the outcome is
-            // reported as 503.
+            if (!it.isSuccessful) return@addOnCompleteListener
+            // A response without an id is reported as 503. IOExceptions are already reported
+            // inside createFileInternal.
             if (it.result?.id == null) {
                 uploadListener.onUploadFailed(503, "Service unavailable")
             } else {
                 uploadListener.onUploadedSuccess(it.result!!)
             }
         }.addOnFailureListener {
-            uploadListener.onUploadFailed(-1, it.message.toString())
+            if (it !is IOException) uploadListener.onUploadFailed(-1, it.message.toString())
         }
     }
 
@@ -282,11 +285,13 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
             if (listener != null) {
                 listener.onLoadFolderStructureFailed(401401, "403 FORBIDDEN")
             }
+            throw e
         } catch (e: IOException) {
             e.printStackTrace()
             if (listener != null) {
                 listener.onLoadFolderStructureFailed(503, "Service unavailable")
             }
+            throw e
         }
 
         return cloudFiles
@@ -368,6 +373,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
             if (listener != null) {
                 listener.onLoadFolderStructureFailed(503, "Service unavailable")
             }
+            throw e
         }
         return cloudFiles
     }
@@ -395,15 +401,16 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
                 mDriveService.files().create(googleDriveFileMetaDataFiles).execute()
                     ?: throw IOException("Null result when requesting file creation.")
 
-            cloudFile.isDirectory = true
+            cloudFile.isDirectory = mimeType == "application/vnd.google-apps.folder"
             cloudFile.id = file?.id
             cloudFile.name = file?.name
             // The creation date comes from the local clock, not from the server response.
             cloudFile.createdTime = CommonUtils.formatDateFromMilis(System.currentTimeMillis(), "yyyy/MM/dd")
-            cloudFile.size = file?.size!!.toLong()
+            file?.size?.let { cloudFile.size = it.toLong() }
 
         } catch (e: IOException) {
             uploadListener.onUploadFailed(503, "Service unavailable")
+            throw e
         }
 
         return cloudFile
@@ -439,6 +446,7 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
             cloudFile.name = googleFile.name
             cloudFile
         }).addOnCompleteListener {
+            if (!it.isSuccessful) return@addOnCompleteListener
             try {
                 uploadListener.onUploadedSuccess(it.result!!)
             } catch (e: RuntimeExecutionException) {
