@@ -71,9 +71,11 @@ class InstagramActivity : AppCompatActivity() {
                 request: WebResourceRequest?,
                 error: WebResourceError?
             ) {
-                // Any failed load closes this screen, not only the auth page.
-                Toast.makeText(this@InstagramActivity, getString(R.string.error_message_internet_instagram), Toast.LENGTH_SHORT).show()
-                finish()
+                // A failed load of the main page closes this screen; subresource failures do not.
+                if (request?.isForMainFrame == true) {
+                    Toast.makeText(this@InstagramActivity, getString(R.string.error_message_internet_instagram), Toast.LENGTH_SHORT).show()
+                    finish()
+                }
                 super.onReceivedError(view, request, error)
             }
         }
