@@ -21,6 +21,7 @@ import com.google.api.client.http.HttpRequest
 import com.google.api.client.http.HttpResponseException
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.squareup.okhttp.OkHttpClient
 
@@ -101,7 +102,7 @@ class SmugServiceHelper(private val mContext: Context) {
         // The result is null when the callable caught an error and already told the listener, so
         // success is reported only for a real list.
         success.addOnCompleteListener { task ->
-            if (task.result != null) {
+            if (task.isSuccessful && task.result != null) {
                 listener?.onLoadFolderStructureSuccess(task.result!!, "")
             }
         }
@@ -123,7 +124,7 @@ class SmugServiceHelper(private val mContext: Context) {
                 val futureRequest = request?.executeAsync()
                 val response = futureRequest?.get()
                 val jsonObject = JsonParser.parseString(response?.parseAsString()).asJsonObject
-                val jsonArray = jsonObject.get("Response").asJsonObject.get("AlbumImage").asJsonArray
+                val jsonArray = jsonObject.get("Response").asJsonObject.get("AlbumImage")?.asJsonArray ?: JsonArray()
                 val iterator = jsonArray.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next().asJsonObject
@@ -157,7 +158,7 @@ class SmugServiceHelper(private val mContext: Context) {
         }
 
         success.addOnCompleteListener { task ->
-            if (task.result != null) {
+            if (task.isSuccessful && task.result != null) {
                 listener?.onLoadFolderStructureSuccess(task.result!!, "")
             }
         }
@@ -276,9 +277,9 @@ class SmugServiceHelper(private val mContext: Context) {
             val success = signInListener
             success.onSignInSuccess()
         } catch (e: HttpResponseException) {
-            e.message?.let { signInListener.onSignInFailed(-1, it) }
+            signInListener.onSignInFailed(-1, e.message ?: "")
         } catch (ex: Exception) {
-            ex.message?.let { signInListener.onSignInFailed(503, it) }
+            signInListener.onSignInFailed(503, ex.message ?: "")
         }
     }
 
@@ -303,7 +304,7 @@ class SmugServiceHelper(private val mContext: Context) {
             }
             albumApi
         }.addOnCompleteListener { task ->
-            if (task.result != null) {
+            if (task.isSuccessful && task.result != null) {
                 // The album URI is stored under "album_api_url" so a later session can list albums
                 // without authorizing again.
                 mContext.getSharedPreferences(
@@ -315,7 +316,7 @@ class SmugServiceHelper(private val mContext: Context) {
         }
 
         success.addOnFailureListener {
-            listener?.onAuthorizeFailed(503, it.message!!)
+            listener?.onAuthorizeFailed(503, it.message ?: "")
         }
     }
 
