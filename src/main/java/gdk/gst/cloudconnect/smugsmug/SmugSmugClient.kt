@@ -21,7 +21,7 @@ class SmugSmugClient(context: Context) : BaseCloudClient(context) {
     private val smugServiceHelper: SmugServiceHelper
 
     override fun signIn(listener: SignInListener) {
-        smugServiceHelper.signIn(null)
+        smugServiceHelper.signIn(listener)
     }
 
     private fun authorizeUser(listener: SmugServiceHelper.AuthorizeListener?) {
