@@ -18,6 +18,8 @@ import com.epson.fastfoto.storyv2.slideshow.ui.StoryPreviewFragment
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
 import com.zalverio.gst.photomovieviewer.photomovie.model.PhotoData
+import gdk.gst.soundutilities.mixer.SoundMixer
+import gdk.gst.soundutilities.model.SoundInfo
 import gdk.gst.soundutilities.utils.WavUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -277,5 +279,24 @@ class StoryTest {
         assertTrue(first.isKenBurnsEnabled && first.kenBurnsStart.scale == 1f && first.kenBurnsEnd.scale > 1.2f)
         assertTrue(first.kenBurnsEnd.run { right - left } < first.kenBurnsStart.run { right - left })
         assertEquals(PhotoData.TransitionEffectType.FADE, second.transitionEffectType)
+    }
+
+    @Test
+    fun theSoundtrackMixesEachSampleOfTheNarrationWithTheMusicTurnedDown() {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "mix").apply { mkdirs() }
+        // 16-bit stereo WAVs of one steady sample value: 2 s of music, a narration over the first second
+        fun wav(name: String, ms: Int, value: Int) = File(dir, name).apply {
+            val bytes = ByteArray(WavUtils.msToBytes(ms.toLong()).toInt()) { if (it % 2 == 0) value.toByte() else (value shr 8).toByte() }
+            outputStream().use { WavUtils.writeWaveFileHeader(it, bytes.size.toLong(), bytes.size + 36L, 44100, 2, WavUtils.BYTE_RATE.toLong()); it.write(bytes) }
+        }
+        val music = wav("music.wav", 2000, 1000)
+        val voice = wav("voice.wav", 1000, 2000)
+        val mixed = File(dir, "MIXED_story.wav")
+        SoundMixer(dir).apply { setNarrationInfoList(arrayListOf(SoundInfo(voice.path, 0, 1000, 1000, 0))) }
+            .mix(RuntimeEnvironment.getApplication(), music.path, voice.path, mixed.path, 2000)
+        val samples = mixed.readBytes().let { b -> IntArray(b.size / 2) { (b[2 * it].toInt() and 0xff) or (b[2 * it + 1].toInt() shl 8) } }
+        // under the narration the voice and 30 % of the music, after it the music alone
+        assertEquals(2300.0, samples[WavUtils.msToBytes(500).toInt() / 2].toDouble(), 2.0)
+        assertEquals(1000, samples[WavUtils.msToBytes(1500).toInt() / 2])
     }
 }

@@ -13,6 +13,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 class WavFile {
 
@@ -98,7 +99,10 @@ class WavFile {
                         channelA.position(0);
                         channelA.read(byteBufferA);
                     }
-                    outLoop.write(byteBufferA.array());
+                    // An empty music file reads nothing even from the start; its chunk is written
+                    // as silence so that the loop still ends.
+                    int readA = byteBufferA.position();
+                    outLoop.write(byteBufferA.array(), 0, readA > 0 ? readA : byteBufferA.capacity());
                 }
                 int sizeB = 0;
                 ByteBuffer byteBufferA = ByteBuffer.allocate(BUFFER_SIZE);
@@ -123,10 +127,12 @@ class WavFile {
                     outMixing.write(buffer.array());
                     ((Buffer) byteBufferA).clear();
                     ((Buffer) byteBufferB).clear();
+                    Arrays.fill(byteBufferA.array(), (byte) 0);
+                    Arrays.fill(byteBufferB.array(), (byte) 0);
                     ((Buffer) buffer).clear();
                 }
                 while (channelMixer.read(byteBufferA) > 0) {
-                    outMixing.write(byteBufferA.array());
+                    outMixing.write(byteBufferA.array(), 0, byteBufferA.position());
                     ((Buffer) byteBufferA).clear();
                 }
             } catch (Exception e) {
@@ -189,16 +195,16 @@ class WavFile {
         // narrationInfoList must be set and non-empty, or get(0) throws. index restarts at 0 for
         // every buffer.
         PairRecord pairRecord = pairRecords.get(index);
-        for (int i = 0; i < lengOfByteBufferA; i++) {
-            // Bytes are scaled by 128 to about [-1, 1). The sum is clamped before scaling back.
-            calculationA = bytesA[i] / 128f;
-            calculationB = bytesB[i] / 128f;
+        for (int i = 0; i + 1 < lengOfByteBufferA; i += 2) {
+            // 16-bit little-endian samples are scaled by 32768 to about [-1, 1). The sum is clamped before scaling back.
+            calculationA = (short) ((bytesA[i] & 0xff) | (bytesA[i + 1] << 8)) / 32768f;
+            calculationB = (short) ((bytesB[i] & 0xff) | (bytesB[i + 1] << 8)) / 32768f;
             if (currentTime >= pairRecord.getStartTime() && currentTime <= pairRecord.getEndTime()) {
                 // Music drops to 30% inside a narration range.
                 calculationA *= VOLUME_REDUCE;
             }
             calculationSum = calculationA + calculationB;
-            // Advances at most one record per byte.
+            // Advances at most one record per sample.
             if (currentTime > pairRecord.getEndTime() && index < pairRecords.size() - 1) {
                 pairRecord = pairRecords.get(++index);
             }
@@ -208,7 +214,9 @@ class WavFile {
             if (calculationSum < -1) {
                 calculationSum = -1;
             }
-            bytesC[i] = (byte) (calculationSum * 128);
+            short sample = (short) (calculationSum * 32767);
+            bytesC[i] = (byte) sample;
+            bytesC[i + 1] = (byte) (sample >> 8);
 
             //ckeck pause file
             while (isSuspended) {
