@@ -126,7 +126,7 @@ class CloudFolderFragment : BaseVMFragment<CloudFolderViewModel>(),
             }
         }
 
-        observe(mViewModel.logOutObserve) {
+        viewLifecycleOwner.observe(mViewModel.logOutObserve) {
             CommonUtil.showToast(requireContext().applicationContext, getString(R.string.logged_out))
             navController?.popBackStack()
         }

@@ -57,7 +57,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        observe(this, KeyboardVisibilityEvent.keyboardVisibleChanged, ::onKeyboardVisibleChanged)
+        observe(viewLifecycleOwner, KeyboardVisibilityEvent.keyboardVisibleChanged, ::onKeyboardVisibleChanged)
     }
 
     /**

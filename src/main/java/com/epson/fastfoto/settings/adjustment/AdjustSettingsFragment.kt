@@ -104,20 +104,20 @@ class AdjustSettingsFragment : BaseMaintenanceFragment<AdjustSettingsViewModel>(
     }
 
     override fun observeData() {
-        observe(mViewModel.brightness) {
+        viewLifecycleOwner.observe(mViewModel.brightness) {
             // The brightness label shows progress - 20, so the model value is shifted up by 20.
             // For example, brightness -5 becomes progress 15.
             binding.seekBarBrightness.progress = it + 20
         }
-        observe(mViewModel.paperFeedingDirection) {
+        viewLifecycleOwner.observe(mViewModel.paperFeedingDirection) {
             // The inverse of the label formula (progress - 40) / 10. For example, -1.5 becomes
             // progress 25. toInt truncates toward zero, so values finer than 0.1 are cut.
             binding.seekBarFeedingDirection.progress = (it * 10).toInt() + 40
         }
-        observe(mViewModel.startScanningPositionFront) {
+        viewLifecycleOwner.observe(mViewModel.startScanningPositionFront) {
             binding.tvFrontSideValue.text = it.toString()
         }
-        observe(mViewModel.startScanningPositionBack) {
+        viewLifecycleOwner.observe(mViewModel.startScanningPositionBack) {
             binding.tvBackSideValue.text = it.toString()
         }
     }

@@ -55,7 +55,7 @@ class GlassDirtSettingsFragment : BaseMaintenanceFragment<GlassDirtSettingsViewM
     }
 
     override fun observeData() {
-        observe(mViewModel.glassDirt) {
+        viewLifecycleOwner.observe(mViewModel.glassDirt) {
             // The adapter is null until initView runs. An out-of-range value leaves the current
             // selection unchanged. A null value throws.
             binding.spinnerGlassDirt.adapter?.let { adapter ->

@@ -214,10 +214,10 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     override fun observeData() {
         Logger.d("observeData>> start observeData!!!")
 
-        observe(mViewModel.photoItems) { list ->
+        viewLifecycleOwner.observe(mViewModel.photoItems) { list ->
             mAdapter?.setData(list!!)
         }
-        observe(mViewModel.hasSelectedPhoto()) {
+        viewLifecycleOwner.observe(mViewModel.hasSelectedPhoto()) {
             notifyWhenPhotoSelectOrDeselect()
         }
     }
