@@ -92,6 +92,9 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     }
 
     protected fun setRecycleView() {
+        if (::requestUpdatePhotoListByImportPhotoReceiver.isInitialized) {
+            requireActivity().unregisterReceiver(requestUpdatePhotoListByImportPhotoReceiver)
+        }
         requestUpdatePhotoListByImportPhotoReceiver = RequestRefreshListAfterImportPhotoReceiver()
         requireActivity().registerReceiver(
             requestUpdatePhotoListByImportPhotoReceiver,
@@ -211,10 +214,10 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     override fun observeData() {
         Logger.d("observeData>> start observeData!!!")
 
-        observe(mViewModel.photoItems) { list ->
+        viewLifecycleOwner.observe(mViewModel.photoItems) { list ->
             mAdapter?.setData(list!!)
         }
-        observe(mViewModel.hasSelectedPhoto()) {
+        viewLifecycleOwner.observe(mViewModel.hasSelectedPhoto()) {
             notifyWhenPhotoSelectOrDeselect()
         }
     }
