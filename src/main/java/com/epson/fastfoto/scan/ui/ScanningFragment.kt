@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.GridLayoutManager
 import com.epson.documentscan.scan.ErrorHelper
+import com.epson.documentscan.scan.ScannerListener
 import com.epson.fastfoto.R
 import com.epson.fastfoto.base.viewmodel.BaseVMFragment
 import com.epson.fastfoto.databinding.FragmentScanningBinding
@@ -244,33 +245,31 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
 
     private fun handleStateChanged(newState: Int) {
         when (newState) {
-            // scanning started
-            1002 -> {
+            ScannerListener.STATE_CONNECTING -> {
                 binding.frameLoad.visibility = View.VISIBLE
                 binding.tvPleaseWaitScan.setText(R.string.scanning_please_wait)
             }
             // one image finished
-            1004 -> {
-                // Each 1004 event adds half, e.g. four events give 2.0.
+            ScannerListener.STATE_SCANNING -> {
+                // Each such event adds half, e.g. four events give 2.0.
                 photoScannedIndex += 0.5f
             }
-            1005 -> {
+            ScannerListener.STATE_SCAN_COMPLETED -> {
                 // While an error dialog is showing, its button drives the finish flow instead.
                 if (errorDialog?.isShowing == true) {
                     return
                 }
-                // Undoes the keep-screen-on flag added when saving starts (1008).
+                // Undoes the keep-screen-on flag added when the scan starts.
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 onFinishScan()
             }
-            // scanner released
-            1006 -> {
+            ScannerListener.STATE_SCAN_CANCELLED -> {
                 activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 scannerOnDestroy()
                 navController?.popBackStack()
             }
             // everything finished
-            1007 -> {
+            ScannerListener.STATE_SAVE_FILES_COMPLETED -> {
                 // Other apps are told about the new photos before the screen is left.
                 FileUtils.triggerNewPhotosToOthersApp(requireContext())
 
@@ -312,10 +311,9 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                 }
                 navController?.navigate(R.id.action_scanningFragment_to_homeFragment, bundle)
             }
-            // saving of scanned images started
-            1008 -> {
-                // Saving has begun, so the finish sheet is closed and the screen kept on until
-                // 1005, 1006 or an error clears the flag.
+            ScannerListener.STATE_SCAN_STARTED -> {
+                // The scan has begun, so the finish sheet is closed and the screen kept on until
+                // the scan completes, is cancelled or an error clears the flag.
                 finishScanDialog?.dialog?.let {
                     if (it.isShowing) {
                         it.dismiss()
@@ -325,9 +323,8 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                 binding.tvPleaseWaitScan.setText(R.string.scanning_please_wait)
                 activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
-            // saving of scanned images finished
-            1009 -> {
-                // Grid is refreshed with the saved files once saving ends.
+            ScannerListener.STATE_SCAN_SUSPEND -> {
+                // Grid is refreshed with the files scanned so far.
                 mAdapter?.setListFiles(mViewModel.getScannedFiles())
                 binding.frameLoad.visibility = View.GONE
                 mToolbar?.setTitle(getString(R.string.scanning_finish_scan))
@@ -367,8 +364,8 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                     return@showErrorDialog
                 }
                 when {
-                    // Same handling as errorCode 1003: finish now if no image is still processing,
-                    // otherwise hand off to validateProcessingImageJob.
+                    // Same handling as ERROR_MAX_SCAN_PAGES_REACHED: finish now if no image is still
+                    // processing, otherwise hand off to validateProcessingImageJob.
                     imageCounter -> {
                         if (!mViewModel.isProcessingImage()) {
                             onFinishScan()
@@ -376,7 +373,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                             mViewModel.validateProcessingImageJob()
                         }
                     }
-                    errorCode == 1003 -> {
+                    errorCode == ErrorHelper.ERROR_MAX_SCAN_PAGES_REACHED -> {
                         if (!mViewModel.isProcessingImage()) {
                             onFinishScan()
                         } else {

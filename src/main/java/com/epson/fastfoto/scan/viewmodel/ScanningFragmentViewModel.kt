@@ -128,9 +128,9 @@ class ScanningFragmentViewModel: BaseViewModel() {
             }
             override fun onScanStateChanged(scanState: Int) {
                 when (scanState) {
-                    1004 -> imageScannedCount++
-                    1005 -> hasScanCompleted = true
-                    1007 -> {
+                    ScannerListener.STATE_SCANNING -> imageScannedCount++
+                    ScannerListener.STATE_SCAN_COMPLETED -> hasScanCompleted = true
+                    ScannerListener.STATE_SAVE_FILES_COMPLETED -> {
                         // One saved file is expected per processed front, or two when back sides
                         // are accepted. For example, 5 fronts give 10 files.
                         val count = if (mScanSettings.mAcceptOneSideOnly) totalImageProcessed else totalImageProcessed*2
@@ -149,11 +149,11 @@ class ScanningFragmentViewModel: BaseViewModel() {
                         }
 
                     }
-                    1008 -> observableError.value = 0
+                    ScannerListener.STATE_SCAN_STARTED -> observableError.value = 0
                 }
-                // For 1007, the state is posted by handleOnSavedFile only after files are renamed
+                // For STATE_SAVE_FILES_COMPLETED, the state is posted by handleOnSavedFile only after files are renamed
                 // and stored.
-                if (scanState != 1007) {
+                if (scanState != ScannerListener.STATE_SAVE_FILES_COMPLETED) {
                     observableScannerState.value = scanState
                 }
             }
@@ -476,7 +476,7 @@ class ScanningFragmentViewModel: BaseViewModel() {
             FastFotoAnalytics.logScanPhotoEvent(totalImageProcessed, mScanSettings)
         }
 
-        observableScannerState.postValue(1007)
+        observableScannerState.postValue(ScannerListener.STATE_SAVE_FILES_COMPLETED)
     }
 
     private fun getFileNameFormat(src: File, id: Int): String {
@@ -549,11 +549,11 @@ class ScanningFragmentViewModel: BaseViewModel() {
     }
 
     fun suspendScan(): Boolean {
-        // Suspending is accepted only while images are processing or the scanner state is 1004 or
-        // 1008.
+        // Suspending is accepted only while images are processing or the scanner state is
+        // STATE_SCANNING or STATE_SCAN_STARTED.
         if (this.isProcessingImage() || (getScannerState() != null &&
-                        (getScannerState() == 1004 ||
-                                getScannerState() == 1008))) {
+                        (getScannerState() == ScannerListener.STATE_SCANNING ||
+                                getScannerState() == ScannerListener.STATE_SCAN_STARTED))) {
             isSuspended.set(true)
             scannerHelper.suspendScan()
             return true
