@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.epson.fastfoto.R
 import com.epson.fastfoto.databinding.BottomSheetSelectPhotoSearchFilterBinding
@@ -122,13 +121,9 @@ class SearchFilterDialog : DialogFragment(), View.OnClickListener, TextWatcher {
         super.onViewCreated(view, savedInstanceState)
 
         //scroller declaration
-        yearListSmoothScroller = object : LinearSmoothScroller(context) {
-            // Scrolls the selected year to the top of the list rather than just into view.
-            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-        }
-        monthListSmoothScroller = object : LinearSmoothScroller(context) {
-            override fun getVerticalSnapPreference(): Int = SNAP_TO_START
-        }
+        // Each scrolls the selected row to the top of its list rather than just into view.
+        yearListSmoothScroller = YearListSmoothScroller(context)
+        monthListSmoothScroller = MonthListSmoothScroller(context)
 
         initDisplayingSideSelected()
         initDisplayingMonthYear()
