@@ -63,11 +63,11 @@ class SelectPhotoForStoryAdapter(
             2 -> {
                 // Uses the explicit title when there is one; otherwise the header text is built
                 // from the year and month.
-                val monthYearTitle = if ((photoItems[position] as PhotoItem).title.isEmpty()) DateUtils.parseToYearMonth((photoItems[position] as PhotoItem).year,(photoItems[position] as PhotoItem).month) else(photoItems[position] as PhotoItem).title
+                val monthYearTitle = if (photoItems[position].title.isEmpty()) DateUtils.parseToYearMonth(photoItems[position].year,photoItems[position].month) else photoItems[position].title
                 (holder as MonthYearHeaderViewHolder).tvMonthYearHeader.text = monthYearTitle
             }
             1 -> {
-                bindPhotoViewHolder(holder as PhotoViewHolder, photoItems[position] as PhotoItem, position)
+                bindPhotoViewHolder(holder as PhotoViewHolder, photoItems[position], position)
             }
             else -> {
                 throw UnsupportedOperationException("Why view type is: " + getItemViewType(position))
@@ -90,7 +90,7 @@ class SelectPhotoForStoryAdapter(
             }
             1 -> {
                 val viewHolder = holder as PhotoViewHolder
-                val photoItem = photoItems[position] as PhotoItem
+                val photoItem = photoItems[position]
                 // Only the first payload is read, and it must be a PhotoItem.State. Only the
                 // badge, gray frame and click listener are rebound; the image is not reloaded.
                 photoItem.state = payloads[0] as PhotoItem.State

@@ -50,7 +50,7 @@ abstract class RoomDB : RoomDatabase() {
         }
 
         private val instance: RoomDB by lazy {
-            create(FastFotoApplication.INSTANCE as Context)
+            create(FastFotoApplication.INSTANCE)
         }
 
         @Synchronized

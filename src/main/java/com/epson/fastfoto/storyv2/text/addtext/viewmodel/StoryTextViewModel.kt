@@ -103,7 +103,7 @@ class StoryTextViewModel : BaseViewModel() {
         // throws below.
         photoData?.setArrayTextInfos(arrayTextInfo)
         applyTextToPhotoHelper = ApplyTextToPhotoHelper(
-            context = FastFotoApplication.INSTANCE as Context,
+            context = FastFotoApplication.INSTANCE,
             photoData = photoData!!
         )
         val projectKey =
