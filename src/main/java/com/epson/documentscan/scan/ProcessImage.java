@@ -102,10 +102,10 @@ public class ProcessImage extends AsyncTask<Void, Integer, Integer> {
      */
     public interface ProcessImageReceiver {
         /**
-         * @param arg0 the task code, @param arg1 the page being processed (1-based),
-         * @param arg2 the number of pages
+         * @param taskCode the task code, @param page the page being processed (1-based),
+         * @param pageCount the number of pages
          */
-        void onProgressUpdate(int arg0, int arg1, int arg2);
+        void onProgressUpdate(int taskCode, int page, int pageCount);
 
         void onProcessImageEnd(int taskProcessImage);
 

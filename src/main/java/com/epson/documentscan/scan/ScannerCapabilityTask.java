@@ -82,28 +82,28 @@ public class ScannerCapabilityTask extends AsyncTask<Object, Integer, Boolean> {
                         }
 
                         if (rc) {
-                            ArrayList<Integer> list1 = new ArrayList<Integer>();
-                            ArrayList<Integer> list2 = new ArrayList<Integer>();
+                            ArrayList<Integer> capabilityList = new ArrayList<Integer>();
+                            ArrayList<Integer> statusList = new ArrayList<Integer>();
 
-                            if (escanI2Lib.getMaintCapability(list1, list2) != 0) {
+                            if (escanI2Lib.getMaintCapability(capabilityList, statusList) != 0) {
                                 rc = false;
                             }
 
                             if (rc) {
 
-                                if (list1.size() > 0) {
-                                    _list = new int[list1.size()];
+                                if (capabilityList.size() > 0) {
+                                    _list = new int[capabilityList.size()];
 
-                                    for (int i = 0; i < list1.size(); i++) {
-                                        _list[i] = list1.get(i);
+                                    for (int i = 0; i < capabilityList.size(); i++) {
+                                        _list[i] = capabilityList.get(i);
 
                                     }
                                 }
-                                if (list2.size() > 0) {
-                                    _list = new int[list2.size()];
+                                if (statusList.size() > 0) {
+                                    _list = new int[statusList.size()];
 
-                                    for (int i = 0; i < list2.size(); i++) {
-                                        _list[i] = list2.get(i);
+                                    for (int i = 0; i < statusList.size(); i++) {
+                                        _list[i] = statusList.get(i);
                                     }
                                 }
 

@@ -564,8 +564,8 @@ public class ScannerScanHelper {
             }
 
             @Override
-            public void onProgressUpdate(int arg0, int max) {
-                EpLog.i(TAG, "Register scanned images... : count " + arg0 + " / " + max);
+            public void onProgressUpdate(int page, int max) {
+                EpLog.i(TAG, "Register scanned images... : count " + page + " / " + max);
             }
         };
 
@@ -590,8 +590,8 @@ public class ScannerScanHelper {
     private void startProcessImage() {
         mProcessImageReceiver = new ProcessImage.ProcessImageReceiver() {
             @Override
-            public void onProgressUpdate(int arg0, int arg1, int arg2) {
-                handleProcessImageProgressUpdate(arg0, arg1, arg2);
+            public void onProgressUpdate(int taskCode, int page, int pageCount) {
+                handleProcessImageProgressUpdate(taskCode, page, pageCount);
             }
 
             @Override
@@ -687,10 +687,10 @@ public class ScannerScanHelper {
     private ProcessImage.ProcessImageReceiver mProcessImageReceiver = null;
 
     /**
-     * arg0 becomes the message code. Codes that MainHandler does not know are only logged.
+     * taskCode becomes the message code. Codes that MainHandler does not know are only logged.
      */
-    private void handleProcessImageProgressUpdate(int arg0, int arg1, int arg2) {
-        mHandler.sendMessage(mHandler.obtainMessage(arg0, arg1, arg2));
+    private void handleProcessImageProgressUpdate(int taskCode, int page, int pageCount) {
+        mHandler.sendMessage(mHandler.obtainMessage(taskCode, page, pageCount));
     }
 
     private void updateScanProgress(int sidePage, int currentPage) {

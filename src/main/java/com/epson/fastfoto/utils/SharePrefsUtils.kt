@@ -79,20 +79,20 @@ object SharePrefsUtils {
     /**
      * 指定したキーの値を、指定した型で取得
      */
-    fun <T> get(key: String, anonymousClass: Class<T>, defaultValue: T): T {
+    fun <T> get(key: String, clazz: Class<T>, defaultValue: T): T {
         // The checks compare against primitive classes, so boxed classes such as java.lang.Integer
         // go to the JSON path.
-        if (anonymousClass == String::class.java) return mSharedPreferences.getString(key, defaultValue as String) as T
-        if (anonymousClass == Boolean::class.javaPrimitiveType) return mSharedPreferences.getBoolean(key, defaultValue as Boolean) as T
-        if (anonymousClass == Float::class.javaPrimitiveType) return mSharedPreferences.getFloat(key, defaultValue as Float) as T
-        if (anonymousClass == Int::class.javaPrimitiveType) return mSharedPreferences.getInt(key, defaultValue as Int) as T
-        if (anonymousClass == Long::class.javaPrimitiveType) return mSharedPreferences.getLong(key, defaultValue as Long) as T
+        if (clazz == String::class.java) return mSharedPreferences.getString(key, defaultValue as String) as T
+        if (clazz == Boolean::class.javaPrimitiveType) return mSharedPreferences.getBoolean(key, defaultValue as Boolean) as T
+        if (clazz == Float::class.javaPrimitiveType) return mSharedPreferences.getFloat(key, defaultValue as Float) as T
+        if (clazz == Int::class.javaPrimitiveType) return mSharedPreferences.getInt(key, defaultValue as Int) as T
+        if (clazz == Long::class.javaPrimitiveType) return mSharedPreferences.getLong(key, defaultValue as Long) as T
         val json = mSharedPreferences.getString(key, null)
 
         //jsonの整合性チェック(形が曲がったデータかチェック)
         val jsonError:JsonElement? = FastFotoApplication.self().gson.fromJson(json,JsonElement::class.java)
         // The default is returned for a missing key, a blank string, or JSON that parses to null.
-        return if(jsonError == null || jsonError.isJsonNull || json == null || TextUtils.isEmpty(json.trim { it <= ' ' })) defaultValue else FastFotoApplication.self().gson.fromJson(json,anonymousClass)
+        return if(jsonError == null || jsonError.isJsonNull || json == null || TextUtils.isEmpty(json.trim { it <= ' ' })) defaultValue else FastFotoApplication.self().gson.fromJson(json,clazz)
     }
 
     /**
