@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.math.abs
 
-/** Stories (J14-J17) from Home's stories button, on scanned photos in the library. */
+/** Stories from Home's stories button, on scanned photos in the library. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryTest {
