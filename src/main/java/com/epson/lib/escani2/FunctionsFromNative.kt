@@ -14,8 +14,7 @@ class FunctionsFromNative {
      */
     fun epsmpSocket(domain: Int, type: Int, protocol: Int): Int {
 
-        val returnValue = TlsConnection.createSocket(domain, type, protocol)
-        return returnValue
+        return TlsConnection.createSocket(domain, type, protocol)
     }
 
     /**  We can do closing sockets by calling this method.
@@ -24,8 +23,7 @@ class FunctionsFromNative {
      */
     @Throws(IOException::class)
     fun epsmpClose(sockfd: Int): Int {
-        val returnValue = TlsConnection.closeSocket(sockfd)
-        return returnValue
+        return TlsConnection.closeSocket(sockfd)
     }
 
     /**  We can do the connection processing by calling this method.
@@ -35,9 +33,7 @@ class FunctionsFromNative {
      * @return Socket connection operation was successful
      */
     fun epsmpConnect(sockfd: Int, remoteHost: String, remotePort: Int): Int {
-        val returnValue =
-            TlsConnection.connectSocket(sockfd, remoteHost, remotePort)
-        return returnValue
+        return TlsConnection.connectSocket(sockfd, remoteHost, remotePort)
     }
 
     /**  We can do the flash processing by calling this method.
@@ -46,8 +42,7 @@ class FunctionsFromNative {
      * @return Socket shutdown operation was successful
      */
     fun epsmpShutdown(sockfd: Int, type: Int): Int {
-        val returnValue: Int = TlsConnection.shutdownSocket(sockfd, type)
-        return returnValue
+        return TlsConnection.shutdownSocket(sockfd, type)
     }
 
     /**  We can do send data by calling this method.
@@ -59,8 +54,7 @@ class FunctionsFromNative {
      */
     fun epsmpSend(sockfd: Int, msg: ByteArray, len: Int, timeout: Int): Int {
         val sendData = msg.toList()
-        val returnValue = TlsConnection.sendSocket(sockfd, sendData, len, timeout)
-        return returnValue
+        return TlsConnection.sendSocket(sockfd, sendData, len, timeout)
     }
 
     /**  We can do receive data by calling this method.

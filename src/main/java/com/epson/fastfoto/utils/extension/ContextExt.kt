@@ -151,8 +151,7 @@ fun Context.pxToDp(px: Float): Float {
     val displayMetrics: DisplayMetrics = getResources().getDisplayMetrics()
     // Divides by the density factor densityDpi / 160. At 480dpi the factor is 3.0, so 300px
     // becomes 100dp.
-    val dp: Float = px / (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
-    return dp
+    return px / (displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)
 }
 
 /**
