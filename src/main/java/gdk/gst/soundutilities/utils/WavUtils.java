@@ -104,7 +104,7 @@ public final class WavUtils {
                     readShortLE(in);
                     bits = readShortLE(in);
                     skipFully(in, size - 16 + (size & 1));
-                    if (format != 1 || bits != 16) {
+                    if (format != 1 || bits != BITS_PER_SAMPLE) {
                         throw new IOException("only 16-bit PCM is supported: " + file);
                     }
                 } else if ("data".equals(id)) {

@@ -14,6 +14,7 @@ import com.epson.fastfoto.R
 import com.epson.fastfoto.base.viewmodel.BaseViewModel
 import com.epson.fastfoto.storyv2.music.model.Track
 import com.epson.fastfoto.storyv2.music.repository.MusicRepo
+import com.epson.fastfoto.storyv2.music.ui.SelectMusicAdapter
 import com.epson.fastfoto.storyv2.slideshow.data.StoryRepository
 import com.epson.fastfoto.utils.CommonUtil
 import com.epson.fastfoto.utils.DialogUtils
@@ -253,7 +254,7 @@ class SelectMusicFragmentModelView : BaseViewModel() {
             extractor.release()
         }
         // Tracks of type 4 never get this warning. For example, 48000 is shown as "48,000".
-        if (sampleRate != 44100 && (currentTrackSelected == null || currentTrackSelected!!.type != 4)) {
+        if (sampleRate != 44100 && (currentTrackSelected == null || currentTrackSelected!!.type != SelectMusicAdapter.TYPE_NO_MUSIC_OPTION)) {
             DialogUtils.showConfirmDialogYesOnly(
                 context, context.getString(
                     R.string.warning_title

@@ -63,7 +63,7 @@ class StoryNarrationViewModel : BaseResolutionViewModel() {
             // 44100 Hz sample rate, 2 channels
             val duration = AudioUtils.calculateAudioLength(
                 total,
-                44100,
+                RecorderHelper.RECORDING_SAMPLE_RATE,
                 2
             )
             Logger.d("onStopped: duration = $duration")

@@ -39,7 +39,7 @@ public class SimplePhotoData extends PhotoData {
     }
 
     public SimplePhotoData(Context context, String uri, int index) {
-        super(context, uri, index, 4000);
+        super(context, uri, index, DEFAULT_DURATION);
         mContext = context.getApplicationContext();
     }
 
