@@ -68,7 +68,7 @@ public class ScannerConnectionHelper {
             mMainHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_CONNECT);
         }else {
             if (mListener != null) {
-                mListener.onError(1001);
+                mListener.onError(ErrorHelper.ERROR_SCANNER_NOT_FOUND);
             }
         }
     }
@@ -109,7 +109,7 @@ public class ScannerConnectionHelper {
         if (scanner == null || TextUtils.isEmpty(scanner.getName())) {
 
             if (mListener != null) {
-                mListener.onError(1001);
+                mListener.onError(ErrorHelper.ERROR_SCANNER_NOT_FOUND);
             }
             return null;
         }
@@ -229,7 +229,7 @@ public class ScannerConnectionHelper {
 
     private void onConnectError() {
         if (mListener != null) {
-            mListener.onError(1004);
+            mListener.onError(ErrorHelper.ERROR_SCANNER_CONNECT_ERROR);
         }
     }
 

@@ -85,34 +85,34 @@ public class ScannerScanHelper {
     };
 
     /**
-     * Push-scan connection events become MainHandler messages. Ready with true posts 2002, which
-     * the handler ignores. Ready with false posts 2003, which starts a scan task. A retry re-arms
-     * the push wait after 1000 ms.
+     * Push-scan connection events become MainHandler messages. Ready with true posts the button
+     * message, which the handler ignores. Ready with false posts the event message, which starts a
+     * scan task. A retry re-arms the push wait after 1000 ms.
      */
     private final EscanI2ConnectionHandler.EscanI2ConnectionListener mEscanI2ConnectionListener =
             new EscanI2ConnectionHandler.EscanI2ConnectionListener() {
                 @Override
                 public void onReady(boolean result) {
                     if (result) {
-                        mHandler.sendEmptyMessage(2002);
+                        mHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_PUSHSCAN_BUTTON);
                     } else {
-                        mHandler.sendEmptyMessage(2003);
+                        mHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_PUSHSCAN_EVENT);
                     }
                 }
 
                 @Override
                 public void onTimeout() {
-                    mHandler.sendEmptyMessage(2004);
+                    mHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_PUSHSCAN_TIMEOUT);
                 }
 
                 @Override
                 public void onRetry() {
-                    mHandler.sendEmptyMessageDelayed(2001, 1000);
+                    mHandler.sendEmptyMessageDelayed(MainHandler.MESSAGE_SCANNER_PUSHSCAN_WAIT, 1000);
                 }
 
                 @Override
                 public void onError(int escanI2LibResult) {
-                    mHandler.sendEmptyMessage(2005);
+                    mHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_PUSHSCAN_ERROR);
                 }
             };
     private final EscanI2ConnectionHandler mEscanI2ConnectionHandler =
@@ -178,7 +178,7 @@ public class ScannerScanHelper {
 
             if (mScannerType < 0) {
                 if (mListener != null) {
-                    mListener.onError(1002);
+                    mListener.onError(ErrorHelper.ERROR_INVALID_SCANNER_TYPE);
                 }
 
                 return;
@@ -190,7 +190,7 @@ public class ScannerScanHelper {
             mHandler.sendMessage(mHandler.obtainMessage(MainHandler.MESSAGE_HANDLE_START_SCAN_TASK));
         } else {
             if (mListener != null) {
-                mListener.onError(1001);
+                mListener.onError(ErrorHelper.ERROR_SCANNER_NOT_FOUND);
             }
         }
     }
@@ -332,7 +332,7 @@ public class ScannerScanHelper {
 
         if (mScanManager.getMaxScanPages() <= 0) {
             if (mListener != null) {
-                mListener.onError(1003);
+                mListener.onError(ErrorHelper.ERROR_MAX_SCAN_PAGES_REACHED);
             }
             return;
         }
@@ -428,7 +428,7 @@ public class ScannerScanHelper {
 
         if (hasReachedMaxScanPages(pages)) {
             if (mListener != null) {
-                mListener.onError(1003);
+                mListener.onError(ErrorHelper.ERROR_MAX_SCAN_PAGES_REACHED);
             }
             return;
         }
@@ -730,10 +730,10 @@ public class ScannerScanHelper {
             if (mListener != null) {
                 mListener.onSaveCompleted(result);
             }
-            mHandler.sendEmptyMessage(2001);
+            mHandler.sendEmptyMessage(MainHandler.MESSAGE_SCANNER_PUSHSCAN_WAIT);
         } else {
             if (mListener != null) {
-                mListener.onError(1005);
+                mListener.onError(ErrorHelper.ERROR_SAVE_ERROR);
             }
         }
         clean();

@@ -199,7 +199,7 @@ class StoryImportImageFragment : BaseVMFragment<StoryImportImageViewModel>(), Vi
     private fun importFromScan() {
         // With no registered scanner, this shows error 1001 and stays on this screen.
         if(RegistedScannerList.getCurrentScanner(context) == null) {
-            ErrorHelper.showErrorDialog(requireContext(), 1001) { dialog, _ ->
+            ErrorHelper.showErrorDialog(requireContext(), ErrorHelper.ERROR_SCANNER_NOT_FOUND) { dialog, _ ->
                 dialog.dismiss()
             }
             return
