@@ -25,11 +25,11 @@ class SelectPhotoAdapter(private val context: Context, mViewModel: SelectPhotoVi
     private val mViewModel: SelectPhotoViewModel
     private var mListener: SinglePhotoItemClickListener? = null
 
-    // View types: 1 = photo, 2 = month/year header
+    // View types: a photo or a month/year header
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            1 -> bindPhotoViewHolder(holder as PhotoViewHolder, photoItems[position], position)
-            2 -> bindPhotoYearMonthGroupViewHolder(
+            PhotoItem.PHOTO_ITEM_TYPE -> bindPhotoViewHolder(holder as PhotoViewHolder, photoItems[position], position)
+            PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> bindPhotoYearMonthGroupViewHolder(
                 holder as MonthYearHeaderViewHolder,
                 photoItems[position],
                 position
@@ -42,11 +42,11 @@ class SelectPhotoAdapter(private val context: Context, mViewModel: SelectPhotoVi
         val inflater = LayoutInflater.from(parent.context)
         val viewHolder: RecyclerView.ViewHolder
         when (viewType) {
-            1 -> {
+            PhotoItem.PHOTO_ITEM_TYPE -> {
                 val itemBinding: ItemSelectPhotoBinding = ItemSelectPhotoBinding.inflate(inflater, parent, false)
                 viewHolder = PhotoViewHolder(itemBinding)
             }
-            2 -> {
+            PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> {
                 val itemHeaderViewBinding: ItemMonthYearHeaderBinding =
                     ItemMonthYearHeaderBinding.inflate(inflater, parent, false)
                 viewHolder = MonthYearHeaderViewHolder(itemHeaderViewBinding)

@@ -39,14 +39,14 @@ class SelectPhotoForStoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
-        // View type 2 is a month/year header and 1 is a photo. These must match getItemViewType.
+        // View types are a month/year header or a photo. These must match getItemViewType.
         return when (viewType) {
-            2 -> {
+            PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> {
                 // month/year header
                 val binding = ItemMonthYearForStoryHeaderBinding.inflate(layoutInflater, parent, false)
                 MonthYearHeaderViewHolder(binding)
             }
-            1 -> {
+            PhotoItem.PHOTO_ITEM_TYPE -> {
                 // photo
                 val binding = ItemSelectPhotoForStoryBinding.inflate(layoutInflater, parent, false)
                 PhotoViewHolder(binding)
@@ -60,13 +60,13 @@ class SelectPhotoForStoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         Logger.d("onBindViewHolder_1>> Bind data 1")
         when (getItemViewType(position)) {
-            2 -> {
+            PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> {
                 // Uses the explicit title when there is one; otherwise the header text is built
                 // from the year and month.
                 val monthYearTitle = if (photoItems[position].title.isEmpty()) DateUtils.parseToYearMonth(photoItems[position].year,photoItems[position].month) else photoItems[position].title
                 (holder as MonthYearHeaderViewHolder).tvMonthYearHeader.text = monthYearTitle
             }
-            1 -> {
+            PhotoItem.PHOTO_ITEM_TYPE -> {
                 bindPhotoViewHolder(holder as PhotoViewHolder, photoItems[position], position)
             }
             else -> {
@@ -86,9 +86,9 @@ class SelectPhotoForStoryAdapter(
 
         when (getItemViewType(position)) {
             // Headers have no state to update in part.
-            2 -> {
+            PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> {
             }
-            1 -> {
+            PhotoItem.PHOTO_ITEM_TYPE -> {
                 val viewHolder = holder as PhotoViewHolder
                 val photoItem = photoItems[position]
                 // Only the first payload is read, and it must be a PhotoItem.State. Only the

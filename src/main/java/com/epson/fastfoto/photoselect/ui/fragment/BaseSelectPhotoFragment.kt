@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.epson.fastfoto.R
 import com.epson.fastfoto.base.ui.guideview.shape.Guide
 import com.epson.fastfoto.base.viewmodel.BaseVMFragment
+import com.epson.fastfoto.photoselect.model.PhotoItem
 import com.epson.fastfoto.photoselect.ui.SpacesItemDecoration
 import com.epson.fastfoto.photoselect.ui.adapter.BaseSelectPhotoAdapter
 import com.epson.fastfoto.photoselect.ui.dialog.SearchFilterDialog
@@ -117,11 +118,11 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
         getMainRecyclerView().layoutManager = layoutManager
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // Item type 1 takes one cell, item type 2 takes the whole row
+                // A photo takes one cell, a month/year header the whole row
                 val itemType = mAdapter?.getItemAt(position)?.itemType
                 return when (itemType) {
-                    1 -> 1
-                    2 -> GRID_PHOTO_SPAN_COUNT
+                    PhotoItem.PHOTO_ITEM_TYPE -> 1
+                    PhotoItem.MONTH_YEAR_HEADER_ITEM_TYPE -> GRID_PHOTO_SPAN_COUNT
                     else -> 0
                 }
             }
