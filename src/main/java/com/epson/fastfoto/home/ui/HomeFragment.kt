@@ -13,6 +13,7 @@ import com.epson.fastfoto.base.viewmodel.BaseVMFragment
 import com.epson.fastfoto.common.scan.SearchScannerHelper
 import com.epson.fastfoto.databinding.FragmentHomeBinding
 import com.epson.fastfoto.home.viewmodel.HomeFragmentViewModel
+import com.epson.fastfoto.utils.AppConstants
 import com.epson.fastfoto.utils.DialogUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
 import com.epson.fastfoto.utils.WelcomeDialogFragment
@@ -210,7 +211,7 @@ class HomeFragment : BaseVMFragment<HomeFragmentViewModel>() {
 
         binding.lnSelectPhoto.setOnClickListener {
             val bundle = Bundle()
-            bundle.putInt("KEY_TYPE_PHOTO_SELECT", 1)
+            bundle.putInt("KEY_TYPE_PHOTO_SELECT", AppConstants.PHOTO_SELECT_FROM_HOME)
             navController?.navigate(R.id.action_homeFragment_to_selectPhotoFragment, bundle)
         }
 

@@ -17,6 +17,7 @@ import com.epson.fastfoto.base.viewmodel.BaseVMFragment
 import com.epson.fastfoto.databinding.FragmentScanningBinding
 import com.epson.fastfoto.scan.custom.FinishScanDialog
 import com.epson.fastfoto.scan.viewmodel.ScanningFragmentViewModel
+import com.epson.fastfoto.utils.AppConstants
 import com.epson.fastfoto.utils.DialogUtils
 import com.epson.fastfoto.utils.FileUtils
 import com.epson.fastfoto.utils.SharePrefsUtils
@@ -307,7 +308,7 @@ class ScanningFragment : BaseVMFragment<ScanningFragmentViewModel>() {
                 val bundle = Bundle().apply {
                     // Zero when the adapter is already gone.
                     this.putInt("KEY_SIZE", mAdapter?.itemCount ?: 0)
-                    this.putInt("KEY_TYPE_PHOTO_SELECT", 3)
+                    this.putInt("KEY_TYPE_PHOTO_SELECT", AppConstants.PHOTO_SELECT_FROM_SCAN)
                 }
                 navController?.navigate(R.id.action_scanningFragment_to_homeFragment, bundle)
             }

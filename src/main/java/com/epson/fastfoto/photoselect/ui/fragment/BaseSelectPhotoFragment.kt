@@ -18,6 +18,7 @@ import com.epson.fastfoto.photoselect.ui.SpacesItemDecoration
 import com.epson.fastfoto.photoselect.ui.adapter.BaseSelectPhotoAdapter
 import com.epson.fastfoto.photoselect.ui.dialog.SearchFilterDialog
 import com.epson.fastfoto.photoselect.viewmodel.BaseSelectPhotoViewModel
+import com.epson.fastfoto.utils.AppConstants
 import com.epson.fastfoto.utils.DialogUtils
 import com.epson.fastfoto.utils.Logger
 import com.epson.fastfoto.utils.SharePrefsUtils
@@ -71,9 +72,9 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
         listFilterType.add("enhanced")
         listFilterType.add("back")
         var type = arguments?.getInt("KEY_TYPE_PHOTO_SELECT")
-        // Type 3 skips the storage check and counts as granted. Missing arguments give null here,
-        // which still goes through the check.
-        if (type != 3) {
+        // Coming from the scan skips the storage check and counts as granted. Missing arguments give
+        // null here, which still goes through the check.
+        if (type != AppConstants.PHOTO_SELECT_FROM_SCAN) {
             scanPhoto()
         } else {
             mIsEnabledPermission = true
@@ -280,7 +281,7 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
     open fun backToPreviousScreen(): Boolean {
         return if (arguments?.getString("KEY_ADD_STORY") == "VALUE_ADD_STORY" || arguments?.getInt(
                 "KEY_TYPE_PHOTO_SELECT"
-            ) == 0
+            ) == AppConstants.PHOTO_SELECT_FROM_CREATE_STORY
         ) {
             navController?.popBackStack()
             true
@@ -334,8 +335,8 @@ abstract class BaseSelectPhotoFragment<TViewModel : BaseSelectPhotoViewModel, TA
 
     private val onClickTvHome = View.OnClickListener {
         val type = arguments?.getInt("KEY_TYPE_PHOTO_SELECT")
-        // Clear the current data unless the screen was opened with photo select type 1
-        if (type != 1) {
+        // Clear the current data unless the screen was opened from home
+        if (type != AppConstants.PHOTO_SELECT_FROM_HOME) {
             mViewModel.clearData()
         }
         backToHome()

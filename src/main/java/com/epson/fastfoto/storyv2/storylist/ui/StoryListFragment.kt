@@ -14,6 +14,7 @@ import com.epson.fastfoto.databinding.FragmentPhotoForStorySelectBinding
 import com.epson.fastfoto.storyv2.slideshow.data.StoryRepository
 import com.epson.fastfoto.storyv2.storylist.model.Story
 import com.epson.fastfoto.storyv2.storylist.viewmodel.CreateStoryViewModel
+import com.epson.fastfoto.utils.AppConstants
 import com.epson.fastfoto.utils.SharePrefsUtils
 
 /**
@@ -65,7 +66,7 @@ class StoryListFragment : BaseVMFragment<CreateStoryViewModel>() {
                 // Clears earlier photo data so the new story's selection starts empty.
                 storyRepo.clearPhotoData()
                 val bundle = Bundle()
-                bundle.putInt("KEY_TYPE_PHOTO_SELECT", 0)
+                bundle.putInt("KEY_TYPE_PHOTO_SELECT", AppConstants.PHOTO_SELECT_FROM_CREATE_STORY)
                 bundle.putBoolean("KEY_SELECT_PHOTO_FOR_STORY", true)
                 navController?.navigate(R.id.action_global_selectPhotoForStoryFragment, bundle)
             }
