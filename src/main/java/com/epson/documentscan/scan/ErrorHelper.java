@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.epson.documentscan.R;
 import com.epson.documentscan.common.CommonDefine;
+import com.epson.lib.escani2.EscanI2Lib;
 
 /**
  * Helper class to show error dialog.
@@ -38,36 +39,36 @@ public class ErrorHelper {
         // Negative codes come from the scan library; positive ones are this class's constants.
         // Only some cases also change the title.
         switch(errorLevel){
-            case -210:
+            case EscanI2Lib.ERROR_CODE_PAPER_EMPTY:
                 msgId = R.string.scan_progress_paper_empty_message;
                 break;
 
-            case -211:
+            case EscanI2Lib.ERROR_CODE_DOUBLE_FEED:
                 msgId = R.string.scan_progress_double_feed_message;
                 break;
 
-            case -212:
+            case EscanI2Lib.ERROR_CODE_PAPER_JAM:
                 msgId = R.string.scan_progress_paper_jam_message;
                 break;
 
-            case -213:
+            case EscanI2Lib.ERROR_CODE_SCANNER_OCCUPIED:
                 msgId = R.string.scan_progress_scanner_occupied_message;
                 break;
 
-            case -214:
+            case EscanI2Lib.ERROR_CODE_COMM_ERROR:
                 msgId = R.string.scan_progress_communication_error_message;
                 titleId = R.string.scan_progress_communication_error_title ;
                 break;
 
-            case -215:
+            case EscanI2Lib.ERROR_CODE_COVER_OPEN:
                 msgId = R.string.scan_progress_cover_open_message;
                 break;
 
-            case -202:
+            case EscanI2Lib.ERROR_CODE_FILE_WRITE_ERROR:
                 msgId = R.string.scan_progress_file_write_error_message;
                 break;
 
-            case -201:
+            case EscanI2Lib.ERROR_CODE_MEMORY_ALLOCATE_ERROR:
                 msgId = R.string.scan_progress_memory_allocate_error_message;
                 break;
             case ERROR_SCANNER_NOT_FOUND:

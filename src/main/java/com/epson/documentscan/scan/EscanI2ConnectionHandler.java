@@ -94,7 +94,7 @@ class EscanI2ConnectionHandler {
                                 if (mListener != null) {
                                     mListener.onTimeout();
                                 }
-                            } else if (mScanIgnoreBusy && mEscanI2LibResult == -213) {
+                            } else if (mScanIgnoreBusy && mEscanI2LibResult == EscanI2Lib.ERROR_CODE_SCANNER_OCCUPIED) {
                                 // Scanner busy is retried instead of being reported as an error
                                 if (mListener != null) {
                                     mListener.onRetry();

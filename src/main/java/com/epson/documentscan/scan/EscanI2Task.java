@@ -173,7 +173,7 @@ public class EscanI2Task extends AsyncTask<Void, Void, Integer> {
         } catch (RuntimeException e){
             EpLog.d(LOG_TAG, "exception " +  e.toString());
             // Every RuntimeException maps to -200.
-            return -200;
+            return EscanI2Lib.ERROR_CODE_GENERAL_ERROR;
         } finally {
 
             /* 後始末 */

@@ -14,6 +14,7 @@ import com.epson.documentscan.common.CommonDefine;
 import com.epson.documentscan.dataaccess.SavedFilesJob;
 import com.epson.documentscan.device.RegistedScannerList;
 import com.epson.documentscan.device.ScannerInfo;
+import com.epson.lib.escani2.EscanI2Lib;
 import com.epson.sd.common.util.EpLog;
 
 import java.io.File;
@@ -581,7 +582,7 @@ public class ScannerScanHelper {
      */
     private void handleRegisterScannedImagesEnd(int result) {
         if (result != 0) {
-            scanError(-202);
+            scanError(EscanI2Lib.ERROR_CODE_FILE_WRITE_ERROR);
             return;
         }
         startProcessImage();
@@ -671,11 +672,11 @@ public class ScannerScanHelper {
     protected void handleProcessImageFailed(int resultCode) {
         switch (resultCode) {
             case -1001:
-                scanError(-201);
+                scanError(EscanI2Lib.ERROR_CODE_MEMORY_ALLOCATE_ERROR);
                 break;
 
             case -1000:
-                scanError(-202);
+                scanError(EscanI2Lib.ERROR_CODE_FILE_WRITE_ERROR);
                 break;
 
             default:
@@ -851,7 +852,7 @@ public class ScannerScanHelper {
                     int escanI2LibResult = scanHelper.mEscanI2ConnectionHandler.getEscanI2LibResult();
                     // Library result -213 is retried after 500 ms. Any other result is reported as
                     // a scan error.
-                    if (escanI2LibResult != -213) {
+                    if (escanI2LibResult != EscanI2Lib.ERROR_CODE_SCANNER_OCCUPIED) {
                         scanHelper.scanError(escanI2LibResult);
                     } else {
                         sendEmptyMessageDelayed(MESSAGE_SCANNER_PUSHSCAN_WAIT, 500);

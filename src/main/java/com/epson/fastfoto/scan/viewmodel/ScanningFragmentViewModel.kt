@@ -31,6 +31,7 @@ import com.epson.fastfoto.utils.Logger
 import com.epson.fastfoto.utils.MONTH
 import com.epson.fastfoto.utils.debug.Logcat
 import com.epson.fastfoto.utils.extension.toJson
+import com.epson.lib.escani2.EscanI2Lib
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.Executors
@@ -120,7 +121,7 @@ class ScanningFragmentViewModel: BaseViewModel() {
             override fun onError(errorCode: Int) {
                 // Error -210 during processing only tries to close the channel, and only when all
                 // scanned images are processed. It is not reported.
-                if (errorCode == -210 && isProcessingImage()) {
+                if (errorCode == EscanI2Lib.ERROR_CODE_PAPER_EMPTY && isProcessingImage()) {
                     validateProcessingImageJob()
                 } else {
                     observableError.value = errorCode
