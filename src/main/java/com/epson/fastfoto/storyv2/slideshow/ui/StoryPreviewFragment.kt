@@ -679,7 +679,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
             if (FileUtils.isExistsFile(cacheTemPath)) {
                 mixSoundAndSaveVideo()
             } else {
-                mViewModel.outputWorkInfos.value?.let {
+                mViewModel.outputWorkInfos.value.orEmpty().let {
                     if (it.isNotEmpty()) {
                         Logger.d("it[0].state = ${it[0].state}")
                         // A new encode starts unless one is already running. In both cases the
@@ -695,6 +695,7 @@ class StoryPreviewFragment(private var onMovieReadyToSaveListener: OnMovieReadyT
                     } else {
                         musicPath = storyProject.track?.path
                         mViewModel.runEncodeMusicPath(musicPath)
+                        isExportVideo = true
                     }
                 }
 
