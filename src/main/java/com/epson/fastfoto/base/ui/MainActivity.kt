@@ -37,8 +37,15 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
         Navigation.setViewNavController(findViewById(R.id.nav_host_fragment), navController)
+        // After a rotation or a restored process the screens open before come back.
+        navController.restoreState(savedInstanceState?.getBundle(KEY_NAV_STATE))
         navController.setGraph(R.navigation.app_nav_graph)
         handleURLCallback(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle(KEY_NAV_STATE, navController.saveState())
     }
 
     private val currentFragment: BaseFragment?
@@ -63,5 +70,9 @@ class MainActivity : BaseActivity() {
         if (data.scheme == "fastfoto" && data.host == "oauth-callback") {
             currentFragment?.handleURLCallback(intent)
         }
+    }
+
+    companion object {
+        private const val KEY_NAV_STATE = "nav_state"
     }
 }

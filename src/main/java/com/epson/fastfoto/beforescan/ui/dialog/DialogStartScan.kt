@@ -13,9 +13,15 @@ import com.epson.fastfoto.settings.ScanSettings
  * Dialog confirming the start of a scan
  */
 class DialogStartScan constructor(
-    private val onClick: IClickOkDialog,     // Event Ok when click dialog
+    private val onClick: IClickOkDialog?,     // Event Ok when click dialog
     private val scannablePhotosNumber: Int
 ) : DialogFragment() {
+    /**
+     * The fragment manager makes the dialog again with this after a rotation or a restored
+     * process; the caller's listener is gone then, so the dialog closes at once.
+     */
+    constructor() : this(null, 0)
+
     /**
      * View binding
      */
@@ -33,6 +39,7 @@ class DialogStartScan constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.AppDialog)
+        if (onClick == null) dismiss()
 
     }
 
@@ -74,7 +81,7 @@ class DialogStartScan constructor(
         // Dismissed before the callback so the dialog is closing when the caller navigates, and
         // binding still holds the checkbox for the read below.
         dismiss()
-        onClick.navigateFragment(binding.btnCheckboxStartScan.isChecked)
+        onClick?.navigateFragment(binding.btnCheckboxStartScan.isChecked)
     }
 
     /**
