@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentTransaction
 import com.epson.fastfoto.R
 import com.epson.fastfoto.base.ui.BaseFragment
@@ -66,6 +68,13 @@ class BaseStoryMakingFragment : BaseVMFragment<StoryMakingViewModel>(),
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The preview takes this screen as its listener, so after a rotation or a restored process
+        // the child fragment manager makes it again through getInstance.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className == StoryPreviewFragment::class.java.name) StoryPreviewFragment.getInstance(this@BaseStoryMakingFragment)!!
+                else super.instantiate(classLoader, className)
+        }
         super.onCreate(savedInstanceState)
         // The receiver is registered here and unregistered in onDestroy, so it stays active across
         // view destruction and recreation.

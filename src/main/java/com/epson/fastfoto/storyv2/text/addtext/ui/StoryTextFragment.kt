@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -67,6 +68,16 @@ class StoryTextFragment : BaseVMFragment<StoryTextViewModel>(),
     }
 
     private val mListTitleFragment = ArrayList<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The pages take this screen as their listener, so after a rotation or a restored process
+        // the child fragment manager makes them again as this screen's own pages.
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                mListFragment.firstOrNull { it.javaClass.name == className } ?: super.instantiate(classLoader, className)
+        }
+        super.onCreate(savedInstanceState)
+    }
 
     private val onCreateOrUpdateTextSticker = View.OnClickListener {
         this.addText()
