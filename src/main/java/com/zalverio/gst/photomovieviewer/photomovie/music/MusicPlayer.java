@@ -53,7 +53,9 @@ public class MusicPlayer implements IMusicPlayer {
     public void start() {
         if (!isPlaying()) {
             try {
-                mMediaPlayer.setLooping(mIsLooping);
+                // Several sources loop through the completion listener, so only a single one
+                // loops in the media player itself.
+                mMediaPlayer.setLooping(mIsLooping && mDataSource.size() <= 1);
                 mMediaPlayer.start();
             }
             catch (IllegalStateException ex) {
@@ -103,8 +105,10 @@ public class MusicPlayer implements IMusicPlayer {
         try {
             // Only this overload sets the completion listener, so only list sources advance to the
             // next item.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
+            mMediaPlayer.setOnErrorListener(mOnErrorListener);
             mMediaPlayer.setVolume(DEFAULT_VOLUME, DEFAULT_VOLUME);
             mMediaPlayer.setDataSource(dataSource);
             mMediaPlayer.setOnCompletionListener(mOnMediaItemCompleted);
@@ -119,8 +123,10 @@ public class MusicPlayer implements IMusicPlayer {
 
     public void setDataSource(Context context, Uri dataUri) {
         try {
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
+            mMediaPlayer.setOnErrorListener(mOnErrorListener);
             mMediaPlayer.setVolume(DEFAULT_VOLUME, DEFAULT_VOLUME);
             mMediaPlayer.setDataSource(context, dataUri);
             mMediaPlayer.prepare();
