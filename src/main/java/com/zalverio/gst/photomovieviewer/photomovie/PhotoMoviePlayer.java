@@ -360,9 +360,9 @@ public class PhotoMoviePlayer {
         for (PhotoData photo : photos) {
             int state = photo.getState();
             photo.prepareData(PhotoData.STATE_LOCAL, listener);
-            // Only photos already local (or loaded) answer the request; the others load in the
-            // background without a callback, so they are counted now.
-            if (state != PhotoData.STATE_LOCAL && state != PhotoData.STATE_BITMAP) {
+            // A photo already loading answers the earlier request, not this one, so it is counted
+            // now; the others answer when they are ready or have failed.
+            if (state == PhotoData.STATE_DOWNLOADING || state == PhotoData.STATE_LOADING) {
                 listener.onDownloaded(photo);
             }
         }

@@ -62,6 +62,12 @@ public class SimplePhotoData extends PhotoData {
                     mState = 3;
                     mBitmap = loadBitmap(TextUtils.isEmpty(getUriIncludeText()) ? getUri() : getUriIncludeText());
                     mState = mBitmap != null ? 4 : -1;
+                    if (dataLoadListener != null) {
+                        mHandler.post(() -> {
+                            if (mBitmap == null) dataLoadListener.onError(SimplePhotoData.this, null);
+                            else dataLoadListener.onDownloaded(SimplePhotoData.this);
+                        });
+                    }
                 });
                 break;
             case 2:
