@@ -369,6 +369,10 @@ class GoogleDriveServiceHelper(var mDriveService: Drive) {
             }
         } catch (e: SocketTimeoutException) {
             Log.e(TAG, e.message.toString())
+            if (listener != null) {
+                listener.onLoadFolderStructureFailed(503, "Service unavailable")
+            }
+            throw e
         } catch (e: IOException) {
             if (listener != null) {
                 listener.onLoadFolderStructureFailed(503, "Service unavailable")
