@@ -331,8 +331,8 @@ class MoviePlayerHelper(
                 textInfo.transformX(glTextureView.width, resolution.width)
                 textInfo.transformY(glTextureView.height, resolution.height)
                 textInfo.transformTextSize(
-                    resolution.width,
-                    resolution.height)
+                    glTextureView.width,
+                    resolution.width)
                 // Polls every 500 ms while suspended and blocks the calling thread. The stop check
                 // after each text item and each photo lets onStop abandon the work before
                 // recording begins.

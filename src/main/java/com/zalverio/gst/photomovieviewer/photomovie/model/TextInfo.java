@@ -217,14 +217,11 @@ public class TextInfo {
     }
 
     /**
-     * The ratio is always the larger width over the smaller, so it is at least 1 and the size
-     * never shrinks. For example, 1080 to 540 gives ratio 2, and size 50 becomes 100.
+     * Scales the size by target/source, as the positions are. For example, 1080 to 540 gives
+     * ratio 0.5, and size 50 becomes 25.
      */
     public void transformTextSize(float sourceWidth, float targetWidth) {
-        float ratio;
-        if (sourceWidth > targetWidth)
-            ratio = sourceWidth / targetWidth;
-        else ratio = targetWidth / sourceWidth;
+        float ratio = targetWidth / sourceWidth;
         this.transformTextSize = this.textSize * ratio;
     }
 
