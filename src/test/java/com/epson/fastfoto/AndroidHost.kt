@@ -123,7 +123,7 @@ object AndroidHost {
 
     /**
      * One step of the start command: `ID`, `ID#N`, `text:WORDS`, `long:ID#N`, `type:ID=WORDS`,
-     * `back`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
+     * `back`, `recreate`, `wait:N`, `wifi:SSID`, `link:URI`, `nav:ID` (a declared navigation action or destination),
      * `scroll:ID` (a list, down), `redirect` (the WebView page's redirect), `drag:ID#FROM=TO` (a list's row held and moved),
      * `pinch:ID=F` (two fingers on the view spread to F times their distance),
      * `touch:ID` (pressed and let go, for a button that listens to touches) or `select:ID=N` (a list's or a slider's
@@ -142,6 +142,8 @@ object AndroidHost {
             "type" -> (view(on, arg.substringBefore('=')) as TextView).run { requestFocus(); setText(arg.substringAfter('=')) }
             // joined in the system's Wi-Fi settings: the app's screen goes to the background and comes back
             "wifi" -> { wifi(arg); running.lastOrNull()?.controller?.pause()?.stop()?.restart()?.resume() }
+            // the system makes the screen again, as after a rotation or a restored process
+            "recreate" -> running.last().controller.recreate()
             "link" -> open(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE), null, -1, onScreen)
             "nav" -> (on as BaseActivity).navController.navigate(on.resources.getIdentifier(arg, "id", on.packageName))
             "touch" -> view(on, arg).run { listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) } }

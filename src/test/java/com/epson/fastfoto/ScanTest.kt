@@ -22,6 +22,7 @@ import com.epson.fastfoto.utils.SharePrefsUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,10 @@ class ScanTest {
         var main = describeAndStart { ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 20, 10240, 10240) }
         val shown = AndroidHost.visibleTexts(ShadowDialog.getLatestDialog().window!!).joinToString()
         assertTrue(shown, app.getString(R.string.message_dialog_start_scan).substringBefore("%") + "80 photos" in shown)
+        // a rotation makes the screen again: the dialog, its caller's listener gone, closes, and Start shows it again
+        main = AndroidHost.step(main, "recreate") as MainActivity
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        main = AndroidHost.click(main, "btnStart") as MainActivity
         main = AndroidHost.click(main, "btnOkStartScan") as MainActivity
 
         val saved = PhotoDescribeLocal().getPhotoDescribe(app)

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.media.ExifInterface
 import android.net.Uri
 import android.os.Environment
 import android.widget.VideoView
+import androidx.work.WorkManager
 import com.epson.fastfoto.base.data.local.db.RoomDB
 import com.epson.fastfoto.base.ui.BaseActivity
 import com.epson.fastfoto.photoselect.data.SelectPhotoRepository
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 import kotlin.math.abs
 
@@ -107,6 +111,10 @@ class StoryTest {
     @Test
     fun optionsChangeTheProjectAndThePresetIsConvertedToWav() {
         editor()
+        // the song's player fails half a second into playing
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(4000, 0).apply { scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) } }
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
         steps("btn_story_options", "text:Music", "text:Sunny Day", "text:OK", "wait:3",
             "btn_story_options", "text:Transition", "text:None", "text:OK",
             "btn_story_options", "text:Ken Burns", "text:Off", "text:OK",
@@ -122,6 +130,11 @@ class StoryTest {
         val wav = File(RuntimeEnvironment.getApplication().cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav")
         val pcm = WavUtils.readPcm16AsWorkingFormat(wav)
         assertTrue(pcm.size > 44100 && pcm.any { abs(it.toInt()) > 1000 })
+        // the preview plays the song, and its player's error reaches the movie player
+        steps("ibtnPlayPause", "wait:1")
+        assertTrue(ShadowLog.getLogsForTag("PhotoMoviePlayer").any { it.msg.startsWith("music error") })
+        // each re-prepare opened the song anew: no player is left behind unreleased without it
+        assertTrue(players.none { it.state == ShadowMediaPlayer.State.IDLE })
     }
 
     @Test
@@ -143,6 +156,10 @@ class StoryTest {
         // the song decoded into the story's WAV, and the saved movie's soundtrack from it
         val song = WavUtils.readPcm16AsWorkingFormat(File(app.cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav"))
         assertTrue(song.size > 44100 && song.any { abs(it.toInt()) > 1000 })
+        // the system cleared the cache and the finished conversion is forgotten: Save converts the song again
+        File(app.cacheDir, FileUtils.getFileNameFromURI(project.track!!.path!!) + ".wav").delete()
+        WorkManager.getInstance(app).pruneWork()
+        steps("wait:1")
         save()
         val soundtrack = WavUtils.readPcm16AsWorkingFormat(File(played.mediaUri))
         assertTrue(soundtrack.any { abs(it.toInt()) > 1000 })
@@ -235,7 +252,8 @@ class StoryTest {
     @Test
     fun styledTextIsPlacedOnAPhotoAndRenderedIntoItsCopy() {
         editor()
-        steps("navigation_text", "ibtn_box_text#1", "type:edt_input_text=Hello", "text:Color", "select:rv_color=1", "text:Font", "text:Droid Serif",
+        // a rotation on the text screen makes its pages again, still answering the screen
+        steps("navigation_text", "ibtn_box_text#1", "recreate", "type:edt_input_text=Hello", "text:Color", "select:rv_color=1", "text:Font", "text:Droid Serif",
             "text:Align", "text:Left", "tvDone", "tvDone", "wait:2")
         val photo = project.photoSource!!.photoDataList[1]
         photo.arrayTextInfo.single().run {
